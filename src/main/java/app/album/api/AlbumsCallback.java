@@ -1,0 +1,10 @@
+package app.album.api;
+
+import java.util.List;
+
+/**
+ * Gets an empty list on failure, or null through PlaylistListener.
+ */
+public interface AlbumsCallback {
+    void onAlbumsLoaded(List<AlbumInfo> albums);
+}

@@ -1,0 +1,12 @@
+package app.album.api;
+
+import com.melvetra.toddlermusic.remote.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Gets null through RefreshListener on failure; parseTracks passes only non-explicit songs.
+ */
+public interface TracksCallback {
+    void onTracksLoaded(ArrayList<Song> tracks);
+}

@@ -1,0 +1,9 @@
+package app.remote.result;
+
+/**
+ * Marker interface whose Listener is implemented by MessengerSender.
+ */
+public interface Connection {
+  interface Listener {
+  }
+}

@@ -1,0 +1,60 @@
+package app.search;
+
+import android.app.Activity;
+
+import app.billing.AvatarStyle;
+import app.tracks.TrackRecord;
+import app.tracks.TrackRepository;
+
+import com.melvetra.toddlermusic.R;
+
+/**
+ * Row for a stored favorite. Colors derive from the record's URI, and the icon shows whether the
+ * record is also in the playlist.
+ */
+public class FavoriteTrackViewModel extends a.n.y {
+
+    public final FavoritesAdapter adapter;
+    public final Activity activity;
+    public final TrackRepository store;
+    public final TrackRecord track;
+    public final app.billing.BillingManager viewModel;
+
+    public final int primaryColor;
+    public final int secondaryColor;
+    public final int tertiaryColor;
+    public final String trackId;
+    public a.n.q<Integer> icon = new a.n.q<>();
+
+    public FavoriteTrackViewModel(TrackRecord track, Activity activity, FavoritesAdapter adapter, app.billing.BillingManager trackViewModel) {
+        this.track = track;
+        this.activity = activity;
+        this.adapter = adapter;
+        viewModel = trackViewModel;
+
+        AvatarStyle style = new AvatarStyle(track.spotifyUri);
+        primaryColor = style.iconResId;
+        secondaryColor = style.backgroundResId;
+        tertiaryColor = style.primaryColor;
+        trackId = track.name;
+
+        // Update UI
+        updatePlaylistIcon();
+        store = TrackRepository.getInstance(activity);
+    }
+
+    /**
+     * Any change reloads the whole favorites list, which rebuilds every row view model.
+     */
+    public void onChanged(Object removed) {
+        adapter.reloadFavorites();
+    }
+
+    public final void updatePlaylistIcon() {
+        if (track.isInPlaylist) {
+            icon.a(R.drawable.playlist_check);
+        } else {
+            icon.a(R.drawable.playlist_add);
+        }
+    }
+}

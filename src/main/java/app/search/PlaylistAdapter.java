@@ -1,0 +1,81 @@
+package app.search;
+
+import a.k.f;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.billing.BillingManager;
+import app.billing.Single;
+import app.tracks.TrackRecord;
+import app.tracks.TrackRepository;
+import app.ui.binding.CardBindingBase;
+
+import com.melvetra.toddlermusic.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlaylistAdapter extends BaseAdapter {
+
+    public List<TrackRecord> playlists = new ArrayList<>();
+    public TrackRepository store;
+    public final Fragment fragment;
+    public final BillingManager viewModel;
+
+    public PlaylistAdapter(Fragment fragment, BillingManager trackViewModel) {
+        store = TrackRepository.getInstance(fragment.k());
+        this.fragment = fragment;
+        viewModel = trackViewModel;
+        reloadPlaylists();
+    }
+
+    /**
+     * Each result replaces the list whole and refreshes the grid. It must be non-null because
+     * getCount reads its size.
+     */
+    public void reloadPlaylists() {
+        Single<List<TrackRecord>> playlistsLiveData = new Single<>(store.loadPlaylistTracks());
+        playlistsLiveData.observe(check -> {
+                playlists = check;
+                notifyDataSetChanged();
+            });
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getCount() {
+        return playlists.size();
+    }
+
+    @Override
+    public View getView(int position, View trackView, ViewGroup parent) {
+        CardBindingBase binding;
+        // Recycled views keep their binding in the tag, so only a new view is inflated.
+        if (trackView == null) {
+            LayoutInflater i = LayoutInflater.from(fragment.k());
+            trackView = i.inflate(R.layout.playlist_track, null);
+            binding = f.a(trackView);
+            binding.a(fragment);
+            trackView.setTag(binding);
+        } else {
+            binding = (CardBindingBase) trackView.getTag();
+        }
+        // A new row view model on every bind reflects the latest reload.
+        binding.setItem(new PlaylistTrackViewModel(playlists.get(position), fragment.h(), this, viewModel));
+        return binding.f;
+    }
+}

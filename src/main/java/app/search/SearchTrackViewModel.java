@@ -1,0 +1,218 @@
+package app.search;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import app.billing.AvatarStyle;
+import app.billing.BillingManager;
+import app.billing.LiveEvent;
+import app.billing.Single;
+import app.player.state.PlayerController;
+import app.tracks.TrackBySpotifyUriTask;
+import app.tracks.TrackRecord;
+import app.tracks.TrackRepository;
+
+import com.melvetra.toddlermusic.R;
+
+import java.util.List;
+
+/**
+ * Row state for one search result. The play or pause icon follows the player's current key. The
+ * playlist and favorite icons follow the stored record, which loads in the background.
+ */
+public class SearchTrackViewModel extends a.n.y {
+
+    public LiveEvent<String> playbackObserver;
+
+    public final int primaryColor;
+    public final int secondaryColor;
+    public final int tertiaryColor;
+    public final PlayerController repository;
+
+    public a.n.q<Integer> icon = new a.n.q<>();
+    public a.n.q<Integer> color = new a.n.q<>();
+
+    public a.n.q<Integer> favoriteIcon = new a.n.q<>();
+    public a.n.q<Integer> playlistIcon = new a.n.q<>(R.drawable.playlist_add);
+
+    public final BillingManager settings;
+    public MediaItem item;
+    public final Activity activity;
+    public TrackRecord details;
+
+    public final TrackRepository trackRepository;
+    public boolean loaded = false;
+    public final String trackId;
+
+    public SearchTrackViewModel(MediaItem track, Activity activity, PlayerController repository,
+                                BillingManager settings) {
+        // Shows pause only when the player's key matches this row's key. The icon is written only
+        // when it differs, which avoids redundant updates.
+        playbackObserver = new LiveEvent<>(uri -> {
+            final int i;
+            if (uri.equals(getLookupKey(item))) {
+                i = R.drawable.pause;
+             } else {
+                i = R.drawable.play;
+            }
+            if (this.icon.a() != i) {
+                 this.icon.a(i);
+             }
+         });
+        item = track;
+        this.activity = activity;
+        this.repository = repository;
+        this.settings = settings;
+        // Registered after item is set because the observer reads it. SearchAdapter.updateTracks
+        // removes it when the row is replaced.
+        repository.uriLiveData.observers.add(playbackObserver);
+
+        AvatarStyle style = new AvatarStyle(track.query);
+        primaryColor = style.iconResId;
+        secondaryColor = style.backgroundResId;
+        tertiaryColor = style.primaryColor;
+        trackId = track.id;
+
+        // Sets the starting icon from the current value. The value must be non-null, since equals
+        // is called on it.
+        if (repository.uriLiveData.value.equals(getLookupKey(item))) {
+            icon.a(R.drawable.pause);
+        } else {
+            icon.a(R.drawable.play);
+        }
+        color.a(0xFF00FF00); // Green
+        favoriteIcon.a(R.drawable.favorite);
+
+        trackRepository = TrackRepository.getInstance(activity);
+        loadDetails();
+    }
+
+    /**
+     * Builds a one-element record from the item with album time and track at zero. For playlist
+     * items, albumTracks joins artists with commas, so ["a","b","c"] becomes "a,b,c" and an empty
+     * list gives "".
+     */
+    public final TrackRecord[] createDetails(boolean inPlaylist, boolean inFavorites) {
+        TrackRecord[] trackArray = {new TrackRecord()};
+
+        // Playlist
+        trackArray[0].isInPlaylist = inPlaylist;
+        trackArray[0].name = item.id;
+        trackArray[0].spotifyUri = item.query;
+        trackArray[0].currentAlbumTime = 0;
+        trackArray[0].currentAlbumTrack = 0;
+        // The assignment inside the condition both copies item.isPlaylist into isAlbum and picks
+        // the branch.
+        if (trackArray[0].isAlbum = item.isPlaylist) {
+            TrackRecord details = trackArray[0];
+            List<String> tracks = item.artists;
+            String list;
+            if (tracks.size() == 0) {
+                list = "";
+            } else {
+                list = tracks.get(0);
+                for (int i = 1; i < tracks.size(); i++) {
+                    list += "," + tracks.get(i);
+                }
+            }
+            details.albumTracks = list;
+        }
+
+        // Favorites
+        trackArray[0].isInFavorites = inFavorites;
+        return trackArray;
+    }
+
+    /**
+     * loaded stays false until the lookup returns. A null result means there is no stored record:
+     * details stays null and only the playlist icon is reset.
+     */
+    public final void loadDetails() {
+        loaded = false;
+        AsyncTask<Void, Void, TrackRecord> task = new TrackBySpotifyUriTask(trackRepository,
+                item.query);
+        task.execute();
+        Single<TrackRecord> trackLiveData = new Single<>(task);
+        trackLiveData.observe(check ->  {
+                details = check;
+                loaded = true;
+                if (check != null) {
+                    updateIcons();
+                }
+                else {
+                    playlistIcon.a(R.drawable.playlist_add);
+                }
+            });
+    }
+
+    /**
+     * Free users need favoriteAlbumCount below 3 for playlist items, or favoritesCount below 16
+     * otherwise. Premium raises both caps to 1000000000. At the cap, showUpgradeDialog decides the
+     * result.
+     */
+    public final boolean canAddToPlaylist() {
+        boolean allowAdd;
+        if (item.isPlaylist) {
+            boolean premium = settings.premiumOwned;
+            allowAdd = trackRepository.favoriteAlbumCount <
+                    (premium ? 1000000000 : 3);
+        }
+        else {
+            boolean premium = settings.premiumOwned;
+            allowAdd = trackRepository.favoritesCount <
+                    (premium ? 1000000000 : 16);
+        }
+        if (allowAdd) {
+            return true;
+        }
+        return settings.showUpgradeDialog(activity);
+    }
+
+    /**
+     * Same rule against playlistAlbumCount, capped at 3, and playlistCount, capped at 8.
+     */
+    public final boolean canFavorite() {
+        boolean allowAdd;
+        if (item.isPlaylist) {
+            boolean premium = settings.premiumOwned;
+            allowAdd = trackRepository.playlistAlbumCount <
+                    (premium ? 1000000000 : 3);
+        }
+        else {
+            boolean premium = settings.premiumOwned;
+            allowAdd = trackRepository.playlistCount <
+                    (premium ? 1000000000 : 8);
+        }
+        if (allowAdd) {
+            return true;
+        }
+        return settings.showUpgradeDialog(activity);
+    }
+
+    /**
+     * Playlist items are keyed by their first artists entry, so that list must not be empty.
+     */
+    public final String getLookupKey(MediaItem item) {
+        return item.isPlaylist ? item.artists.get(0) : item.query;
+    }
+
+    /**
+     * Needs details to be non-null. loadDetails calls this only after a non-null lookup.
+     */
+    public final void updateIcons() {
+        if (details.isInPlaylist) {
+            playlistIcon.a(R.drawable.playlist_check);
+        }
+        else {
+            playlistIcon.a(R.drawable.playlist_add);
+        }
+        if (details.isInFavorites) {
+            color.a(0xFFFF0000); // Red
+            favoriteIcon.a(R.drawable.heart);
+        }
+        else {
+            color.a(0xFF00FF00); // Green
+            favoriteIcon.a(R.drawable.favorite);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.tracks;
+
+/**
+ * Declares no methods; TrackDaoImpl implements it.
+ */
+public interface TrackDao {
+}

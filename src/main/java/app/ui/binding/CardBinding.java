@@ -1,0 +1,250 @@
+package app.ui.binding;
+
+import a.b.k.j;
+import a.n.q;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.billing.Single;
+import app.music.core.tracks.Track;
+import app.ui.common.PositionClickListener;
+import app.search.PlaylistTrackViewModel;
+
+/**
+ * Binds a PlaylistTrackViewModel to a row. Dirty bits: 0x1 buttonIcon, 0x2 buttonTint, 0x4 new
+ * item, 0x8 first pass.
+ */
+public class CardBinding extends CardBindingBase  implements PositionClickListener.ItemClickHandler {
+  public final LinearLayout rootLayout;
+  public final android.widget.ImageView iconView;
+  public final android.widget.ImageButton playButton;
+  public final android.widget.ImageButton pauseButton;
+  public final View.OnClickListener pauseClick;
+  public final View.OnClickListener playClick;
+  public long dirtyFlags;
+
+  public CardBinding(a.k.e bindingComponent, View root) {
+    // Indexes 0 to 4 of the returned array are read below, and index 2 becomes titleView.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, null));
+  }
+
+  private CardBinding(a.k.e bindingComponent, View root, Object[] bindings) {
+    // Slots 0 and 1 are passed to a(int, LiveData) below, matching the count of 2.
+    super(bindingComponent, root, 2, (TextView) bindings[2]);
+
+    dirtyFlags = -1;
+    rootLayout = (LinearLayout) bindings[0];
+    rootLayout.setTag(null);
+    iconView = (ImageView) bindings[1];
+    iconView.setTag(null);
+    playButton = (ImageButton) bindings[3];
+    playButton.setTag(null);
+    pauseButton = (ImageButton) bindings[4];
+    pauseButton.setTag(null);
+    titleView.setTag(null);
+    root.setTag(a.k.i.a_2.dataBinding, this);
+    // Ids 1 and 2 pick the branches in onItemClick: playButton runs 1, pauseButton runs 2.
+    playClick = new PositionClickListener(this, 1);
+    pauseClick = new PositionClickListener(this, 2);
+    initFlags();
+  }
+
+  @Override
+  public final void onItemClick(int id, View view) {
+    int itemId = id;
+    switch(itemId) {
+      case 1: {
+        // Non-premium users may hold 16 favorites: at 15 the toggle runs, at 16 it runs only if
+        // requestPremium returns true. Un-favoriting never calls requestPremium.
+        PlaylistTrackViewModel item = this.item;
+        // removing a favorite is always allowed, adding one is limited
+        if (item != null && (item.track.favorite
+            || (item.repository.favoriteCount < (item.billing.premium ? 1000000000 : 16)
+                ? true : item.billing.requestPremium(item.activity)))) {
+          Track track = item.track;
+          track.favorite = !track.favorite;
+          item.repository.update(track);
+          item.refresh();
+        }
+        break;
+      }
+      case 2: {
+        PlaylistTrackViewModel item = this.item;
+        if (item != null) {
+          Track track = item.track;
+          track.inPlaylist = false;
+          // Only this branch passes the update result on. The lambda captures the local item, so
+          // onResult reaches the model bound at click time.
+          new Single<>(item.repository.update(track)).subscribe(result -> item.onResult(result));
+        }
+        break;
+      }
+    }
+  }
+
+  /**
+   * Sets 0x2, which a() treats as a buttonTint change from slot 1.
+   */
+  public final boolean setPlayingDirty(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Sets 0x1, which a() treats as a buttonIcon change from slot 0.
+   */
+  public final boolean setTitleDirty(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  // writes the changed model values to the views
+  @Override
+  public void a() {
+    // The bits are taken and cleared under the lock, so bits set during this pass stay for the
+    // next one.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingIconGetA = 0;
+    int primaryColor = 0;
+    LiveData javaLangIntegerItemPlayingColorGetA = null;
+    int color = 0;
+    int secondaryColor = 0;
+    String trackUri = null;
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingColorGetA = 0;
+    LiveData javaLangIntegerItemPlayingIconGetA = null;
+    PlaylistTrackViewModel item = this.item;
+
+    if ((dirtyFlags & 0xfL) != 0) {
+
+
+          // 0xd is 0x1, 0x4 and 0x8, so a buttonTint change alone (0x2) skips this read.
+          if ((dirtyFlags & 0xdL) != 0) {
+
+                if (item != null) {
+                  // read item.buttonIcon
+                  javaLangIntegerItemPlayingIconGetA = item.buttonIcon;
+                }
+                a(0, javaLangIntegerItemPlayingIconGetA);
+
+                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingIconGetA = ViewDataBinding.a(javaLangIntegerItemPlayingIconGetA != null ? (Integer) javaLangIntegerItemPlayingIconGetA.a() : null);
+          }
+          // 0xe is 0x2, 0x4 and 0x8, so a buttonIcon change alone (0x1) skips this read.
+          if ((dirtyFlags & 0xeL) != 0) {
+
+                if (item != null) {
+                  // read item.buttonTint
+                  javaLangIntegerItemPlayingColorGetA = item.buttonTint;
+                }
+                a(1, javaLangIntegerItemPlayingColorGetA);
+
+                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingColorGetA = ViewDataBinding.a(javaLangIntegerItemPlayingColorGetA != null ? (Integer) javaLangIntegerItemPlayingColorGetA.a() : null);
+          }
+    }
+    // 0xc: title and icon fields are read only for a new item or the first pass. A null item
+    // leaves them 0 and null.
+    if ((dirtyFlags & 0xcL) != 0) {
+
+          if (item != null) {
+            trackUri = item.title;
+            primaryColor = item.icon;
+            color = item.iconBackground;
+            secondaryColor = item.iconTint;
+          }
+    }
+
+    if ((dirtyFlags & 0xcL) != 0) {
+      j.i.a(this.titleView, trackUri);
+      this.iconView.setImageResource(primaryColor);
+      this.iconView.setBackgroundResource(color);
+      if (ViewDataBinding.n >= 8) {
+        this.iconView.setColorFilter(secondaryColor);
+      }
+    }
+    if ((dirtyFlags & 0xdL) != 0) {
+      this.playButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingIconGetA);
+    }
+    // Without this branch the play button keeps whatever color filter it had before.
+    if ((dirtyFlags & 0xeL) != 0 && ViewDataBinding.n >= 8) {
+      this.playButton.setColorFilter(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingColorGetA);
+    }
+    // 0x8 is set only by initFlags, so the listeners are attached once.
+    if ((dirtyFlags & 0x8L) != 0) {
+      this.playButton.setOnClickListener(playClick);
+      this.pauseButton.setOnClickListener(pauseClick);
+    }
+  }
+  /**
+   * 0x4 lies in 0xd, 0xe and 0xc, so a new item redraws every view but leaves the listeners alone.
+   */
+  @Override
+  public void setItem(PlaylistTrackViewModel item) {
+    this.item = item;
+    synchronized(this) {
+      dirtyFlags |= 0x4L;
+    }
+    a(1);
+    super.d();
+  }
+  /**
+   * Any other slot, or a non-zero field id, returns false and leaves the flags unchanged.
+   */
+  @Override
+  public boolean a(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 : {
+            // the observed field must be the registered live data
+            q liveData = (q) object;
+            return setTitleDirty(fieldId);
+        }
+        case 1 : {
+            q liveData = (q) object;
+            return setPlayingDirty(fieldId);
+        }
+
+    }
+            return false;
+  }
+
+  /**
+   * True while any bit is pending, including the 0x8 set before the first pass.
+   */
+  @Override
+  public boolean c() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+  /**
+   * 0x8 lies inside every mask in a(), so the first pass runs all groups.
+   */
+  public void initFlags() {
+    synchronized(this) {
+      dirtyFlags = 0x8L;
+    }
+    d();
+  }
+}

@@ -195,7 +195,7 @@ public class BillingManager extends a_2 implements b.a.a.a.i {
         params.k = params.a.getText(R.string.cancel);
         builder.a_4.l = new DismissClickListener(this);
 
-        String text = "2131755155 (" + premiumDetails.b.optString("price") + ")";
+        String text = params.a.getString(2131755155) + " (" + premiumDetails.b.optString("price") + ")";
         params.i = text;
         params.j = new BuyClickListener(this, activity);
         builder.a().show();

@@ -3,7 +3,7 @@ package app.search;
 import android.app.Activity;
 
 import app.billing.AvatarStyle;
-import app.tracks.TrackRecord;
+import app.tracks.Track;
 import app.tracks.TrackRepository;
 
 import com.melvetra.toddlermusic.R;
@@ -17,7 +17,7 @@ public class FavoriteTrackViewModel extends a.n.y {
     public final FavoritesAdapter adapter;
     public final Activity activity;
     public final TrackRepository store;
-    public final TrackRecord track;
+    public final Track track;
     public final app.billing.BillingManager viewModel;
 
     public final int primaryColor;
@@ -26,7 +26,7 @@ public class FavoriteTrackViewModel extends a.n.y {
     public final String trackId;
     public a.n.q<Integer> icon = new a.n.q<>();
 
-    public FavoriteTrackViewModel(TrackRecord track, Activity activity, FavoritesAdapter adapter, app.billing.BillingManager trackViewModel) {
+    public FavoriteTrackViewModel(Track track, Activity activity, FavoritesAdapter adapter, app.billing.BillingManager trackViewModel) {
         this.track = track;
         this.activity = activity;
         this.adapter = adapter;

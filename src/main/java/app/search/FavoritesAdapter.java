@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.billing.BillingManager;
 import app.billing.Single;
 import app.tracks.FavoritesLoadTask;
-import app.tracks.TrackRecord;
+import app.tracks.Track;
 import app.tracks.TrackRepository;
 import app.ui.binding.ItemBindingBase;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class FavoritesAdapter extends BaseAdapter {
 
-    public List<TrackRecord> favorites = new ArrayList<>();
+    public List<Track> favorites = new ArrayList<>();
     public TrackRepository store;
     public final Fragment fragment;
     public final BillingManager viewModel;
@@ -42,9 +42,9 @@ public class FavoritesAdapter extends BaseAdapter {
      * must be non-null, since its size is read next.
      */
     public void reloadFavorites() {
-        AsyncTask<Void, Void, List<TrackRecord>> task = new FavoritesLoadTask(store);
+        AsyncTask<Void, Void, List<Track>> task = new FavoritesLoadTask(store);
         task.execute();
-        Single<List<TrackRecord>> favoritesLiveData = new Single<>(task);
+        Single<List<Track>> favoritesLiveData = new Single<>(task);
         favoritesLiveData.observe(check -> {
                 // Taken before the swap, so only a load into an empty list counts. For example,
                 // going from 0 to 11 records triggers j.i.a, but going from 5 to 11 does not.

@@ -2,6 +2,7 @@ package app.search;
 
 import a.l.d.e;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
@@ -17,5 +18,14 @@ public class OptionsPagerAdapter extends FragmentStateAdapter {
     @Override
     public int b() {
         return 3;
+    }
+
+    // The page at a position: Search, Playlist, Favorites
+    @Override
+    public Fragment a(int position) {
+        if (position == 0) {
+            return new SearchFragment();
+        }
+        return position == 1 ? new PlaylistFragment() : new FavoritesFragment();
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.billing.BillingManager;
 import app.billing.Single;
-import app.tracks.TrackRecord;
+import app.tracks.Track;
 import app.tracks.TrackRepository;
 import app.ui.binding.CardBindingBase;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class PlaylistAdapter extends BaseAdapter {
 
-    public List<TrackRecord> playlists = new ArrayList<>();
+    public List<Track> playlists = new ArrayList<>();
     public TrackRepository store;
     public final Fragment fragment;
     public final BillingManager viewModel;
@@ -39,7 +39,7 @@ public class PlaylistAdapter extends BaseAdapter {
      * getCount reads its size.
      */
     public void reloadPlaylists() {
-        Single<List<TrackRecord>> playlistsLiveData = new Single<>(store.loadPlaylistTracks());
+        Single<List<Track>> playlistsLiveData = new Single<>(store.loadPlaylistTracks());
         playlistsLiveData.observe(check -> {
                 playlists = check;
                 notifyDataSetChanged();

@@ -3,7 +3,7 @@ package app.search;
 import android.app.Activity;
 
 import app.billing.AvatarStyle;
-import app.tracks.TrackRecord;
+import app.tracks.Track;
 import app.tracks.TrackRepository;
 
 import com.melvetra.toddlermusic.R;
@@ -16,7 +16,7 @@ public class PlaylistTrackViewModel extends a.n.y {
 
     public final PlaylistAdapter adapter;
     public final Activity activity;
-    public final TrackRecord track;
+    public final Track track;
     public final app.billing.BillingManager viewModel;
     public final TrackRepository store;
 
@@ -27,7 +27,7 @@ public class PlaylistTrackViewModel extends a.n.y {
     public a.n.q<Integer> favoriteIcon = new a.n.q<>();
     public a.n.q<Integer> favoriteColor = new a.n.q<>();
 
-    public PlaylistTrackViewModel(TrackRecord track, Activity activity, PlaylistAdapter adapter, app.billing.BillingManager trackViewModel) {
+    public PlaylistTrackViewModel(Track track, Activity activity, PlaylistAdapter adapter, app.billing.BillingManager trackViewModel) {
         this.track = track;
         this.activity = activity;
         this.adapter = adapter;

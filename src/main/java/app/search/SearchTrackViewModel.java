@@ -9,7 +9,7 @@ import app.billing.LiveEvent;
 import app.billing.Single;
 import app.player.state.PlayerController;
 import app.tracks.TrackBySpotifyUriTask;
-import app.tracks.TrackRecord;
+import app.tracks.Track;
 import app.tracks.TrackRepository;
 
 import com.melvetra.toddlermusic.R;
@@ -38,7 +38,7 @@ public class SearchTrackViewModel extends a.n.y {
     public final BillingManager settings;
     public MediaItem item;
     public final Activity activity;
-    public TrackRecord details;
+    public Track details;
 
     public final TrackRepository trackRepository;
     public boolean loaded = false;
@@ -92,8 +92,8 @@ public class SearchTrackViewModel extends a.n.y {
      * items, albumTracks joins artists with commas, so ["a","b","c"] becomes "a,b,c" and an empty
      * list gives "".
      */
-    public final TrackRecord[] createDetails(boolean inPlaylist, boolean inFavorites) {
-        TrackRecord[] trackArray = {new TrackRecord()};
+    public final Track[] createDetails(boolean inPlaylist, boolean inFavorites) {
+        Track[] trackArray = {new Track()};
 
         // Playlist
         trackArray[0].isInPlaylist = inPlaylist;
@@ -104,7 +104,7 @@ public class SearchTrackViewModel extends a.n.y {
         // The assignment inside the condition both copies item.isPlaylist into isAlbum and picks
         // the branch.
         if (trackArray[0].isAlbum = item.isPlaylist) {
-            TrackRecord details = trackArray[0];
+            Track details = trackArray[0];
             List<String> tracks = item.artists;
             String list;
             if (tracks.size() == 0) {
@@ -129,10 +129,10 @@ public class SearchTrackViewModel extends a.n.y {
      */
     public final void loadDetails() {
         loaded = false;
-        AsyncTask<Void, Void, TrackRecord> task = new TrackBySpotifyUriTask(trackRepository,
+        AsyncTask<Void, Void, Track> task = new TrackBySpotifyUriTask(trackRepository,
                 item.query);
         task.execute();
-        Single<TrackRecord> trackLiveData = new Single<>(task);
+        Single<Track> trackLiveData = new Single<>(task);
         trackLiveData.observe(check ->  {
                 details = check;
                 loaded = true;
@@ -150,7 +150,7 @@ public class SearchTrackViewModel extends a.n.y {
      * otherwise. Premium raises both caps to 1000000000. At the cap, showUpgradeDialog decides the
      * result.
      */
-    public final boolean canAddToPlaylist() {
+    public final boolean canFavorite() {
         boolean allowAdd;
         if (item.isPlaylist) {
             boolean premium = settings.premiumOwned;
@@ -171,7 +171,7 @@ public class SearchTrackViewModel extends a.n.y {
     /**
      * Same rule against playlistAlbumCount, capped at 3, and playlistCount, capped at 8.
      */
-    public final boolean canFavorite() {
+    public final boolean canAddToPlaylist() {
         boolean allowAdd;
         if (item.isPlaylist) {
             boolean premium = settings.premiumOwned;

@@ -13,7 +13,7 @@ import java.util.List;
  * Loads every track with is_in_favorites = 1. refreshCounts uses the result to count favorites and
  * favorite albums.
  */
-public class FavoritesLoadTask extends MappingTask<List<Track2>> {
+public class FavoritesLoadTask extends MappingTask<List<Track>> {
 
     public final TrackRepository repository;
 
@@ -22,14 +22,14 @@ public class FavoritesLoadTask extends MappingTask<List<Track2>> {
     }
 
     @Override
-    public List<Track2> doInBackground( Void... voids ) {
+    public List<Track> doInBackground( Void... voids ) {
         // Requires repository.database to be set. The repository constructor assigns it before its
         // own refreshCounts call creates this task.
         TrackDaoImpl trackDao = (TrackDaoImpl)repository.database.trackDao();
         a.q.j query = a.q.j.a( "SELECT * FROM track WHERE is_in_favorites = 1", 0 );
         trackDao.db.b();
         Cursor cursor = b_2.a( trackDao.db, query, false, null );
-        List<Track2> tracks;
+        List<Track> tracks;
         try {
             // Column indexes are resolved once from column names before the row loop.
             int uidIndex = a.b.k.j.i.a( cursor, "uid" );
@@ -44,7 +44,7 @@ public class FavoritesLoadTask extends MappingTask<List<Track2>> {
             // No matching rows gives an empty list, never null.
             tracks = new ArrayList<>( cursor.getCount() );
             while( cursor.moveToNext() ) {
-                Track2 track = new Track2();
+                Track track = new Track();
                 track.uid = cursor.getInt( uidIndex );
                 track.name = cursor.getString( nameIndex );
                 track.spotifyUri = cursor.getString( spotifyUriIndex );

@@ -11,9 +11,9 @@ import app.billing.MappingTask;
 public class InsertTracksTask extends MappingTask<Void> {
 
     public final TrackRepository repository;
-    public final Track2[] tracks;
+    public final Track[] tracks;
 
-    public InsertTracksTask( TrackRepository repository, Track2[] tracks ) {
+    public InsertTracksTask( TrackRepository repository, Track[] tracks ) {
         this.repository = repository;
         this.tracks = tracks;
     }
@@ -21,7 +21,7 @@ public class InsertTracksTask extends MappingTask<Void> {
     @Override
     public Void doInBackground( Void... voids ) {
         TrackDao dao = repository.database.trackDao();
-        Track2[] values = this.tracks;
+        Track[] values = this.tracks;
         TrackDaoImpl trackDaoImpl = (TrackDaoImpl)dao;
         trackDaoImpl.db.b();
         a.q.h roomDatabase = trackDaoImpl.db;
@@ -31,11 +31,11 @@ public class InsertTracksTask extends MappingTask<Void> {
         ( (a_2)writableDatabase ).d.beginTransaction();
         try {
             // all tracks go in within one transaction, reusing a single statement
-            a.q.c_2<Track2> adapter = trackDaoImpl.insertionAdapter;
+            a.q.c_2<Track> adapter = trackDaoImpl.insertionAdapter;
             a.s.a.f.f statement = adapter.a();
             try {
                 // An empty array runs no inserts, but the transaction is still marked successful.
-                for( Track2 value : values ) {
+                for( Track value : values ) {
                     adapter.a( statement, value );
                     statement.e.executeInsert();
                 }

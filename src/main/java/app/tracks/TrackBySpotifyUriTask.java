@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Looks up the track whose URI equals the given one, and yields null when no row matches.
  */
-public class TrackBySpotifyUriTask extends MappingTask<Track2> {
+public class TrackBySpotifyUriTask extends MappingTask<Track> {
 
     public final TrackRepository repository;
     public final String spotifyUri;
@@ -23,7 +23,7 @@ public class TrackBySpotifyUriTask extends MappingTask<Track2> {
     }
 
     @Override
-    public Track2 doInBackground( Void... voids ) {
+    public Track doInBackground( Void... voids ) {
         TrackDao dao = repository.database.trackDao();
         String uri = this.spotifyUri;
         TrackDaoImpl trackDao = (TrackDaoImpl)dao;
@@ -37,7 +37,7 @@ public class TrackBySpotifyUriTask extends MappingTask<Track2> {
         }
         trackDao.db.b();
         Cursor cursor = b_2.a( trackDao.db, query, false, null );
-        List<Track2> value;
+        List<Track> value;
         try {
             int uidIndex = a.b.k.j.i.a( cursor, "uid" );
             int nameIndex = a.b.k.j.i.a( cursor, "name" );
@@ -51,7 +51,7 @@ public class TrackBySpotifyUriTask extends MappingTask<Track2> {
             // Every matching row is read into the list even though only one is returned.
             value = new ArrayList<>( cursor.getCount() );
             while( cursor.moveToNext() ) {
-                Track2 track = new Track2();
+                Track track = new Track();
                 track.uid = cursor.getInt( uidIndex );
                 track.name = cursor.getString( nameIndex );
                 track.spotifyUri = cursor.getString( spotifyUriIndex );

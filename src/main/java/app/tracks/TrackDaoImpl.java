@@ -10,15 +10,17 @@ import a.s.a.f.f;
  * in each statement's text.
  */
 public final class TrackDaoImpl implements TrackDao {
-  public final h __db;
+  public final h db;
 
-  public final c_2<Track> __insertionAdapterOfTrack;
+  public final c_2<Track> insertionAdapter;
+
+  public final b_2<Track> deletionAdapter;
 
   public final b_2<Track> __updateAdapterOfTrack;
 
   public TrackDaoImpl(h __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfTrack = new c_2<Track>(__db) {
+    this.db = __db;
+    this.insertionAdapter = new c_2<Track>(__db) {
       @Override
       public String c() {
         // nullif(?, 0) turns uid 0 into NULL, so SQLite assigns a new AUTOINCREMENT id. Any other
@@ -60,7 +62,7 @@ public final class TrackDaoImpl implements TrackDao {
         __f.d.bindLong(9, __entity.currentAlbumTrack);
       }
     };
-    new b_2<Track>(__db) {
+    this.deletionAdapter = new b_2<Track>(__db) {
       @Override
       public String c() {
         return "DELETE FROM `Track` WHERE `uid` = ?";

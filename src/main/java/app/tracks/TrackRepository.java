@@ -158,7 +158,7 @@ public class TrackRepository {
             throw null;
         }
         TracksDatabase_Impl databaseImpl = (TracksDatabase_Impl) roomDatabase;
-        TracksOpenHelperDelegate delegate = new TracksOpenHelperDelegate( databaseImpl, 2 );
+        TrackDatabaseCallback delegate = new TrackDatabaseCallback( databaseImpl, 2 );
         a.q.i openHelperCallback = new a.q.i( roomDb, delegate,
                 "56c397e276021e1d46fab365f1275e90", "36c70383f4f81185e90ea7cc16f7e877" );
         Context configContext = roomDb.b;
@@ -205,20 +205,20 @@ public class TrackRepository {
                 tracks -> {
                     TrackRepository.this.favoritesCount = tracks.size();
                     int faveCount = 0;
-                    for( Track2 track : tracks ) {
+                    for( Track track : tracks ) {
                         if( track.isAlbum ) faveCount++;
                     }
                     TrackRepository.this.favoriteAlbumCount = faveCount;
                     return 0;
                 }
                             );
-        MappingTask<List<Track2>> playlistTask =
+        MappingTask<List<Track>> playlistTask =
                 loadPlaylistTracks();
         playlistTask.map(
                 tracks -> {
                     TrackRepository.this.playlistCount = tracks.size();
                     int faveCount = 0;
-                    for( Track2 track : tracks ) {
+                    for( Track track : tracks ) {
                         if( track.isAlbum ) faveCount++;
                     }
                     TrackRepository.this.playlistAlbumCount = faveCount;
@@ -242,15 +242,15 @@ public class TrackRepository {
      * Starts loading every row with is_in_playlist = 1 and returns the running task, so callers
      * can attach map callbacks.
      */
-    public MappingTask<List<Track2>> loadPlaylistTracks() {
-        MappingTask<List<Track2>> task = new MappingTask<List<Track2>>() {
+    public MappingTask<List<Track>> loadPlaylistTracks() {
+        MappingTask<List<Track>> task = new MappingTask<List<Track>>() {
             @Override
-            public List<Track2> doInBackground( Void ... voids ) {
+            public List<Track> doInBackground( Void ... voids ) {
                 TrackDaoImpl trackDao = (TrackDaoImpl)database.trackDao();
                 a.q.j query = a.q.j.a( "SELECT * FROM track WHERE is_in_playlist = 1", 0 );
                 trackDao.db.b();
                 Cursor cursor = a.q.o.b_2.a( trackDao.db, query, false, null );
-                List<Track2> tracks;
+                List<Track> tracks;
                 try {
                     int uidIndex = a.b.k.j.i.a( cursor, "uid" );
                     int nameIndex = a.b.k.j.i.a( cursor, "name" );
@@ -265,7 +265,7 @@ public class TrackRepository {
                     // null.
                     tracks = new ArrayList<>( cursor.getCount() );
                     while( cursor.moveToNext() ) {
-                        Track2 track = new Track2();
+                        Track track = new Track();
                         track.uid = cursor.getInt( uidIndex );
                         track.name = cursor.getString( nameIndex );
                         track.spotifyUri = cursor.getString( spotifyUriIndex );
@@ -292,12 +292,12 @@ public class TrackRepository {
     /**
      * Deletes the given track's row inside a transaction, then triggers a count refresh.
      */
-    public MappingTask<Void> deleteTrack( final Track2 track ) {
+    public MappingTask<Void> deleteTrack( final Track track ) {
         MappingTask<Void> deleteTask = new MappingTask<Void>() {
             @Override
             public Void doInBackground( Void ... voids ) {
                 TrackDao trackDao = database.trackDao();
-                Track2 target = track;
+                Track target = track;
                 TrackDaoImpl trackDaoImpl = (TrackDaoImpl)trackDao;
                 trackDaoImpl.db.b();
                 a.q.h roomDatabase = trackDaoImpl.db;
@@ -336,5 +336,40 @@ public class TrackRepository {
         // result.
         refreshCounts();
         return deleteTask;
+    }
+
+    /**
+     * Writes the given track's row inside a transaction, then triggers a count refresh.
+     */
+    public MappingTask<Void> update( final Track track ) {
+        MappingTask<Void> updateTask = new MappingTask<Void>() {
+            @Override
+            public Void doInBackground( Void ... voids ) {
+                TrackDaoImpl trackDaoImpl = (TrackDaoImpl)database.trackDao();
+                trackDaoImpl.db.b();
+                a.q.h roomDatabase = trackDaoImpl.db;
+                roomDatabase.a();
+                b_2 writableDatabase = roomDatabase.c.a();
+                roomDatabase.d.b( writableDatabase );
+                ( (a.s.a.f.a_2)writableDatabase ).d.beginTransaction();
+                try {
+                    a.q.b_2<Track> adapter = trackDaoImpl.__updateAdapterOfTrack;
+                    a.s.a.f.f statement = adapter.a();
+                    try {
+                        adapter.a( statement, track );
+                        statement.e.executeUpdateDelete();
+                    } finally {
+                        adapter.a( statement );
+                    }
+                    ( (a.s.a.f.a_2)trackDaoImpl.db.c.a() ).d.setTransactionSuccessful();
+                } finally {
+                    trackDaoImpl.db.c();
+                }
+                return null;
+            }
+        };
+        updateTask.execute();
+        refreshCounts();
+        return updateTask;
     }
 }

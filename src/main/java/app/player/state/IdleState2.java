@@ -1,6 +1,6 @@
 package app.player.state;
 
-import app.tracks.Track2;
+import app.tracks.Track;
 
 import com.melvetra.toddlermusic.R;
 import com.spotify.protocol.types.Capabilities;
@@ -30,7 +30,7 @@ public class IdleState2 extends ConnectionState {
     }
 
     @Override
-    public ConnectionState onPlayerContext(Track2 cntx) {
+    public ConnectionState onPlayerContext(Track cntx) {
         // Context, capability, selection and suspend events are ignored while waiting for the
         // query result.
         return this;

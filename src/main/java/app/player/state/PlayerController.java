@@ -7,8 +7,8 @@ import app.billing.ErrorMessage;
 import app.billing.Hub;
 import app.tracks.TrackRepository;
 
-import app.remote.result.c_2;
-import app.remote.result.f;
+import app.remote.result.ErrorListener;
+import app.remote.result.ResultFuture;
 
 import com.spotify.protocol.types.Capabilities;
 import com.spotify.protocol.types.Empty;
@@ -67,10 +67,10 @@ public class PlayerController {
     }
 
     public void refreshPlayerState() {
-        c_2 result = spotifyAppRemote.b_4.a.a(
+        ResultFuture<PlayerState> result = spotifyAppRemote.b_4.a.a(
             "com.spotify.get_player_state", PlayerState.class);
-        result.a((c_2.a_2<PlayerState>) this::onPlayerState);
-        result.a((f) throwable -> setState(state.onConnectionFailed("query")));
+        result.setCallback((ResultFuture.ResultCallback<PlayerState>) this::onPlayerState);
+        result.setErrorHandler((ErrorListener) throwable -> setState(state.onConnectionFailed("query")));
     }
 
     public final void setState(ConnectionState state) {

@@ -1,6 +1,6 @@
 package app.player.state;
 
-import app.tracks.Track2;
+import app.tracks.Track;
 
 import com.melvetra.toddlermusic.R;
 import com.spotify.protocol.types.Capabilities;
@@ -36,7 +36,7 @@ public class TrackPlayingState extends ConnectionState {
     }
 
     @Override
-    public ConnectionState onPlayerContext(Track2 context) {
+    public ConnectionState onPlayerContext(Track context) {
         return new TrackQueuingState(controller, context);
     }
 

@@ -1,6 +1,6 @@
 package app.player.state;
 
-import app.tracks.Track2;
+import app.tracks.Track;
 
 import com.melvetra.toddlermusic.R;
 import com.spotify.protocol.types.Capabilities;
@@ -35,7 +35,7 @@ public class TrackQueuedState extends ConnectionState {
      * A player context replaces the queued track with the lookup-and-seek flow.
      */
     @Override
-    public ConnectionState onPlayerContext(Track2 context) {
+    public ConnectionState onPlayerContext(Track context) {
         return new TrackQueuingState(controller, context);
     }
 

@@ -1,7 +1,7 @@
 package app.player.state;
 
 import app.billing.Single;
-import app.tracks.Track2;
+import app.tracks.Track;
 import app.tracks.TrackBySpotifyUriTask;
 
 import com.melvetra.toddlermusic.R;
@@ -22,9 +22,9 @@ public class TrackQueuingState extends ConnectionState {
     public String uri;
     public int queueIndex;
     public final PlayerController controller;
-    public Track2 queuedItem;
+    public Track queuedItem;
 
-    public TrackQueuingState(PlayerController controller, Track2 item) {
+    public TrackQueuingState(PlayerController controller, Track item) {
         this.controller = controller;
         queuedItem = item;
     }
@@ -35,7 +35,7 @@ public class TrackQueuingState extends ConnectionState {
     }
 
     @Override
-    public ConnectionState onPlayerContext(Track2 context) {
+    public ConnectionState onPlayerContext(Track context) {
         // The same item keeps this state and its pending lookup. A different item starts a new
         // lookup through enter().
         if(context.spotifyUri.equals(queuedItem.spotifyUri)) {

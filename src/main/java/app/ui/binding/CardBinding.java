@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.billing.Single;
-import app.music.core.tracks.Track;
+import app.tracks.Track;
 import app.ui.common.PositionClickListener;
 import app.search.PlaylistTrackViewModel;
 
@@ -65,13 +65,13 @@ public class CardBinding extends CardBindingBase  implements PositionClickListen
         // requestPremium returns true. Un-favoriting never calls requestPremium.
         PlaylistTrackViewModel item = this.item;
         // removing a favorite is always allowed, adding one is limited
-        if (item != null && (item.track.favorite
-            || (item.repository.favoriteCount < (item.billing.premium ? 1000000000 : 16)
-                ? true : item.billing.requestPremium(item.activity)))) {
+        if (item != null && (item.track.isInFavorites
+            || (item.store.favoritesCount < (item.viewModel.premiumOwned ? 1000000000 : 16)
+                ? true : item.viewModel.showUpgradeDialog(item.activity)))) {
           Track track = item.track;
-          track.favorite = !track.favorite;
-          item.repository.update(track);
-          item.refresh();
+          track.isInFavorites = !track.isInFavorites;
+          item.store.update(track);
+          item.updateFavoriteIcon();
         }
         break;
       }
@@ -79,10 +79,10 @@ public class CardBinding extends CardBindingBase  implements PositionClickListen
         PlaylistTrackViewModel item = this.item;
         if (item != null) {
           Track track = item.track;
-          track.inPlaylist = false;
+          track.isInPlaylist = false;
           // Only this branch passes the update result on. The lambda captures the local item, so
           // onResult reaches the model bound at click time.
-          new Single<>(item.repository.update(track)).subscribe(result -> item.onResult(result));
+          new Single<>(item.store.update(track)).subscribe(result -> item.onChanged(result));
         }
         break;
       }
@@ -142,8 +142,8 @@ public class CardBinding extends CardBindingBase  implements PositionClickListen
           if ((dirtyFlags & 0xdL) != 0) {
 
                 if (item != null) {
-                  // read item.buttonIcon
-                  javaLangIntegerItemPlayingIconGetA = item.buttonIcon;
+                  // read item.favoriteIcon
+                  javaLangIntegerItemPlayingIconGetA = item.favoriteIcon;
                 }
                 a(0, javaLangIntegerItemPlayingIconGetA);
 
@@ -153,8 +153,8 @@ public class CardBinding extends CardBindingBase  implements PositionClickListen
           if ((dirtyFlags & 0xeL) != 0) {
 
                 if (item != null) {
-                  // read item.buttonTint
-                  javaLangIntegerItemPlayingColorGetA = item.buttonTint;
+                  // read item.favoriteColor
+                  javaLangIntegerItemPlayingColorGetA = item.favoriteColor;
                 }
                 a(1, javaLangIntegerItemPlayingColorGetA);
 
@@ -166,10 +166,10 @@ public class CardBinding extends CardBindingBase  implements PositionClickListen
     if ((dirtyFlags & 0xcL) != 0) {
 
           if (item != null) {
-            trackUri = item.title;
-            primaryColor = item.icon;
-            color = item.iconBackground;
-            secondaryColor = item.iconTint;
+            trackUri = item.trackId;
+            primaryColor = item.primaryColor;
+            color = item.secondaryColor;
+            secondaryColor = item.tertiaryColor;
           }
     }
 

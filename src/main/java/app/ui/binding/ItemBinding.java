@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.billing.Single;
-import app.music.core.tracks.Track;
+import app.tracks.Track;
 import app.ui.common.PositionClickListener;
 import app.search.FavoriteTrackViewModel;
 
@@ -66,13 +66,13 @@ public class ItemBinding extends ItemBindingBase  implements PositionClickListen
         // requestPremium returns true. Removing never calls requestPremium.
         FavoriteTrackViewModel item = this.item;
         // taking a track out of the playlist is always allowed, adding one is limited
-        if (item != null && (item.track.inPlaylist
-            || (item.repository.playlistCount < (item.billing.premium ? 1000000000 : 8)
-                ? true : item.billing.requestPremium(item.activity)))) {
+        if (item != null && (item.track.isInPlaylist
+            || (item.store.playlistCount < (item.viewModel.premiumOwned ? 1000000000 : 8)
+                ? true : item.viewModel.showUpgradeDialog(item.activity)))) {
           Track track = item.track;
-          track.inPlaylist = !track.inPlaylist;
-          item.repository.update(track);
-          item.refresh();
+          track.isInPlaylist = !track.isInPlaylist;
+          item.store.update(track);
+          item.updatePlaylistIcon();
         }
         break;
       }
@@ -80,10 +80,10 @@ public class ItemBinding extends ItemBindingBase  implements PositionClickListen
         FavoriteTrackViewModel item = this.item;
         if (item != null) {
           Track track = item.track;
-          track.favorite = false;
+          track.isInFavorites = false;
           // Only this branch passes the update result on. The lambda captures the local item, so
           // onResult reaches the model bound at click time even after setItem.
-          new Single<>(item.repository.update(track)).subscribe(result -> item.onResult(result));
+          new Single<>(item.store.update(track)).subscribe(result -> item.onChanged(result));
         }
         break;
       }
@@ -114,8 +114,8 @@ public class ItemBinding extends ItemBindingBase  implements PositionClickListen
     if ((dirtyFlags & 0x7L) != 0) {
 
           if (item != null) {
-            // read item.buttonIcon
-            javaLangIntegerItemIconGetA = item.buttonIcon;
+            // read item.icon
+            javaLangIntegerItemIconGetA = item.icon;
           }
           a(0, javaLangIntegerItemIconGetA);
 
@@ -126,10 +126,10 @@ public class ItemBinding extends ItemBindingBase  implements PositionClickListen
     if ((dirtyFlags & 0x6L) != 0) {
 
           if (item != null) {
-            trackUri = item.title;
-            primaryColor = item.icon;
-            secondaryColor = item.iconBackground;
-            tertiaryColor = item.iconTint;
+            trackUri = item.trackId;
+            primaryColor = item.primaryColor;
+            secondaryColor = item.secondaryColor;
+            tertiaryColor = item.tertiaryColor;
           }
     }
 

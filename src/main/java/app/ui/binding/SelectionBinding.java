@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import app.player.state.PlayerController;
 import app.tracks.InsertTracksTask;
-import app.music.core.tracks.Track;
+import app.tracks.Track;
 import app.tracks.TrackRepository;
 import app.ui.common.PositionClickListener;
 import app.search.SearchTrackViewModel;
@@ -73,13 +73,13 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
         // Unlike ids 2 and 3, this branch runs even before the model has loaded.
         if (item != null) {
           // the current track is paused, any other track is played
-          if (item.player.current.id.equals(item.trackIdOf(item.searchResult))) {
-            PlayerController player = item.player;
-            player.dispatch(player.actions.pause());
+          if (item.repository.uriLiveData.value.equals(item.getLookupKey(item.item))) {
+            PlayerController player = item.repository;
+            player.setState(player.state.onSuspend());
           } else {
-            PlayerController player = item.player;
-            String trackId = item.trackIdOf(item.searchResult);
-            player.dispatch(player.actions.play(trackId));
+            PlayerController player = item.repository;
+            String trackId = item.getLookupKey(item.item);
+            player.setState(player.state.onTrackSelected(trackId));
           }
         }
         break;
@@ -88,25 +88,25 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
         SearchTrackViewModel item = this.item;
         // Clicks before loaded is set are ignored.
         if (item != null && item.loaded) {
-          // With a stored track, removing needs no check; only adding asks canAddToFavorites, and
-          // the short-circuit skips that call when track.favorite is true.
-          Track track = item.track;
+          // With a stored track, removing needs no check; only adding asks canFavorite, and
+          // the short-circuit skips that call when track.isInFavorites is true.
+          Track track = item.details;
           if (track == null) {
             // the track is not stored yet
-            if (item.canAddToFavorites()) {
+            if (item.canFavorite()) {
               // This favorite branch passes (false, true) to createTracks, and the playlist branch
               // passes (true, false).
-              Track[] tracks = item.createTracks(false, true);
-              TrackRepository repository = item.repository;
+              Track[] tracks = item.createDetails(false, true);
+              TrackRepository repository = item.trackRepository;
               new InsertTracksTask(repository, tracks).execute();
-              repository.reload();
-              item.onTracksInserted();
+              repository.refreshCounts();
+              item.loadDetails();
             }
-          } else if (track.favorite || item.canAddToFavorites()) {
-            Track current = item.track;
-            current.favorite = !current.favorite;
-            item.repository.update(current);
-            item.refresh();
+          } else if (track.isInFavorites || item.canFavorite()) {
+            Track current = item.details;
+            current.isInFavorites = !current.isInFavorites;
+            item.trackRepository.update(current);
+            item.updateIcons();
           }
         }
         break;
@@ -115,21 +115,21 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
         SearchTrackViewModel item = this.item;
         // Same rules as id 2, applied to inPlaylist and canAddToPlaylist.
         if (item != null && item.loaded) {
-          Track track = item.track;
+          Track track = item.details;
           if (track == null) {
             // the track is not stored yet
             if (item.canAddToPlaylist()) {
-              Track[] tracks = item.createTracks(true, false);
-              TrackRepository repository = item.repository;
+              Track[] tracks = item.createDetails(true, false);
+              TrackRepository repository = item.trackRepository;
               new InsertTracksTask(repository, tracks).execute();
-              repository.reload();
-              item.onTracksInserted();
+              repository.refreshCounts();
+              item.loadDetails();
             }
-          } else if (track.inPlaylist || item.canAddToPlaylist()) {
-            Track current = item.track;
-            current.inPlaylist = !current.inPlaylist;
-            item.repository.update(current);
-            item.refresh();
+          } else if (track.isInPlaylist || item.canAddToPlaylist()) {
+            Track current = item.details;
+            current.isInPlaylist = !current.isInPlaylist;
+            item.trackRepository.update(current);
+            item.updateIcons();
           }
         }
         break;
@@ -222,7 +222,7 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
 
                 if (item != null) {
                   // read item.playIcon
-                  javaLangIntegerItemPlayIconGetA = item.playIcon;
+                  javaLangIntegerItemPlayIconGetA = item.icon;
                 }
                 a(0, javaLangIntegerItemPlayIconGetA);
 
@@ -244,7 +244,7 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
 
                 if (item != null) {
                   // read item.favoriteTint
-                  javaLangIntegerItemRepeatIconGetA = item.favoriteTint;
+                  javaLangIntegerItemRepeatIconGetA = item.color;
                 }
                 a(3, javaLangIntegerItemRepeatIconGetA);
 
@@ -267,10 +267,10 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
     if ((dirtyFlags & 0x30L) != 0) {
 
           if (item != null) {
-            trackUri = item.title;
-            primaryColor = item.icon;
-            color = item.iconBackground;
-            secondaryColor = item.iconTint;
+            trackUri = item.trackId;
+            primaryColor = item.primaryColor;
+            color = item.secondaryColor;
+            secondaryColor = item.tertiaryColor;
           }
     }
 

@@ -1,0 +1,7 @@
+package a.k;
+
+/**
+ * Stand-in for the data binding library's DataBindingComponent.
+ */
+public interface e {
+}

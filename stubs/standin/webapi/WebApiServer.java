@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,8 @@ import standin.signin.SignIn;
  * for one of the catalog's fail_queries gets a 500.
  */
 public class WebApiServer {
+    /** Path and query of every request answered, in order (for tests). */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer server;
     private static JsonObject catalog;
     private static final Map<String, JsonObject> tracks = new LinkedHashMap<>();
@@ -66,6 +69,7 @@ public class WebApiServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().toString());
         String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();

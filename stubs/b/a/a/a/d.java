@@ -93,7 +93,7 @@ public class d extends c_2 {
         try {
             Bundle bundle = future.get(5000L, TimeUnit.MILLISECONDS);
             if (b.c.a.a.a.a.a_2.a(bundle, "BillingClient") == 0) {
-                return new h.a_2(h.a(bundle));
+                return new h.a_2(b.a.a.a.h.a(bundle));
             }
         } catch (Exception ex) {
             b.c.a.a.a.a.a_2.b("BillingClient", "Querying purchases failed: " + ex);

@@ -31,6 +31,10 @@ public class DisconnectedState extends ConnectionState {
 
     @Override
     public ConnectionState onConnectionFailed(String context) {
+        // "query" and "capabilities" are the lost connection's calls failing late, not this attempt.
+        if (context.equals("query") || context.equals("capabilities")) {
+            return this;
+        }
         return new ErrorState(a.b.k.j.i.b(R.string.connectionFailed), controller);
     }
 }

@@ -119,6 +119,7 @@ public class AlbumTracksLoader {
         if (!success) {
             finished = true;
             callback.onAlbumsLoaded(new ArrayList<>());
+            return;
         }
         pendingRequests -= 1;
         if (pendingRequests == 0) {

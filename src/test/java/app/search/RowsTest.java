@@ -182,7 +182,7 @@ public class RowsTest {
 
     @Test
     public void theHintsShowOnceEachAndTheStorePromptOnce() {
-        GridView list = openPage(1, R.id.playlist);
+        openPage(1, R.id.playlist);
         View remove = activity.findViewById(R.id.removeSongOverlay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, remove.getVisibility());
@@ -202,6 +202,17 @@ public class RowsTest {
         openPage(1, R.id.playlist);
         openPage(2, R.id.favorites);
         assertEquals(1, a.b.k.j.i.storePrompts);
+
+        StoreBillingService.allowPurchases();
+        billing.showUpgradeDialog(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.until(() -> billing.premiumOwned);
+        activity.onBackPressed();
+        openPage(1, R.id.playlist);
+        assertEquals(2, a.b.k.j.i.storePrompts);
+        openPage(0, R.id.results);
+        openPage(1, R.id.playlist);
+        assertEquals(2, a.b.k.j.i.storePrompts);
     }
 
     static MediaItem item(String uri, boolean album) {

@@ -9,5 +9,4 @@ public class RequestId {
     public RequestId(int id) {
         this.id = id;
     }
-
 }

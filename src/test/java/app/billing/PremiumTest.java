@@ -17,6 +17,7 @@ import app.tracks.InsertTracksTask;
 import app.tracks.Track;
 import app.tracks.TrackBySpotifyUriTask;
 import app.tracks.TrackRepository;
+import app.tracks.TrackRepositoryTest;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -98,12 +99,8 @@ public class PremiumTest {
     }
 
     private void store(String uri, boolean playlist) {
-        Track track = new Track();
-        track.name = uri;
-        track.spotifyUri = uri;
-        track.isInPlaylist = playlist;
-        track.isInFavorites = !playlist;
-        new InsertTracksTask(TrackRepository.getInstance(activity), new Track[]{track}).execute();
+        new InsertTracksTask(TrackRepository.getInstance(activity),
+                new Track[]{TrackRepositoryTest.track(uri, playlist, !playlist, false)}).execute();
     }
 
     private View favoriteRowsPlaylistButton() {

@@ -1,5 +1,6 @@
 package app.search;
 
+import static app.tracks.TrackRepositoryTest.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,8 +21,8 @@ import app.billing.MainViewModel;
 import app.billing.Screen;
 import app.tracks.InsertTracksTask;
 import app.tracks.Track;
-import app.tracks.TrackBySpotifyUriTask;
 import app.tracks.TrackRepository;
+import app.tracks.TrackRepositoryTest;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvetra.toddlermusic.Device;
@@ -59,17 +60,6 @@ public class RowsTest {
         Device.until(() -> billing.premiumDetails != null);
     }
 
-    static Track track(String uri, boolean playlist, boolean favorite, boolean album) {
-        Track track = new Track();
-        track.name = "Song " + uri;
-        track.spotifyUri = uri;
-        track.isInPlaylist = playlist;
-        track.isInFavorites = favorite;
-        track.isAlbum = album;
-        track.albumTracks = album ? uri + ":1" : null;
-        return track;
-    }
-
     void store(Track... tracks) {
         new InsertTracksTask(repository, tracks).execute();
         repository.refreshCounts();
@@ -83,7 +73,7 @@ public class RowsTest {
     }
 
     Track stored(String uri) throws Exception {
-        return new TrackBySpotifyUriTask(repository, uri).execute().get();
+        return TrackRepositoryTest.find(repository, uri);
     }
 
     /** Opens Options at the page and returns its list. */
@@ -135,7 +125,7 @@ public class RowsTest {
         GridView list = openPage(1, R.id.playlist);
         assertEquals(2, list.getCount());
         View first = row(list, 0);
-        assertEquals("Song spotify:track:a", title(first));
+        assertEquals("nspotify:track:a", title(first));
         assertEquals(R.drawable.favorite, icon(button(first, 3)));
 
         click(button(first, 3));

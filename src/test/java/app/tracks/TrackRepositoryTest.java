@@ -34,7 +34,8 @@ public class TrackRepositoryTest {
         context = Device.reset();
     }
 
-    private static Track track(String uri, boolean playlist, boolean favorite, boolean album) {
+    /** A track for storing, with its album fields set. */
+    public static Track track(String uri, boolean playlist, boolean favorite, boolean album) {
         Track t = new Track();
         t.name = "n" + uri;
         t.spotifyUri = uri;
@@ -47,7 +48,7 @@ public class TrackRepositoryTest {
         return t;
     }
 
-    private static Track find(TrackRepository repo, String uri) throws Exception {
+    public static Track find(TrackRepository repo, String uri) throws Exception {
         return new TrackBySpotifyUriTask(repo, uri).execute().get();
     }
 

@@ -16,6 +16,7 @@ public class DisconnectedState extends ConnectionState {
 
     @Override
     public void enter() {
+        controller.watchdogPaused = false;
         controller.showLoading();
         ErrorMessage.ErrorMessageBuilder<Integer, String> builder = new ErrorMessage.ErrorMessageBuilder<>();
         builder.message = "";

@@ -16,6 +16,7 @@ public class PausedState extends ConnectionState {
 
     @Override
     public void enter() {
+        controller.watchdogPaused = false;
         if (!controller.uriLiveData.value.isEmpty()) {
             controller.uriLiveData.setValue("");
         }

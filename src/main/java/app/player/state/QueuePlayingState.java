@@ -1,9 +1,11 @@
 package app.player.state;
 
+import app.remote.Constants;
 import app.tracks.Track;
 
 import com.melvetra.toddlermusic.R;
 import com.spotify.protocol.types.Capabilities;
+import com.spotify.protocol.types.Empty;
 import com.spotify.protocol.types.PlayerState;
 
 import java.util.List;
@@ -28,6 +30,7 @@ public class QueuePlayingState extends ConnectionState {
 
     @Override
     public void enter() {
+        controller.watchdogPaused = true;
         controller.setRepeatOne();
     }
 
@@ -98,7 +101,8 @@ public class QueuePlayingState extends ConnectionState {
 
     @Override
     public ConnectionState onSuspend() {
-        store(position);
-        return new PauseQueuedState(controller);
+        // Stays until the paused report, whose position onPlayerState stores.
+        controller.spotifyAppRemote.b_4.a.a("com.spotify.pause", Constants.EMPTY, Empty.class);
+        return this;
     }
 }

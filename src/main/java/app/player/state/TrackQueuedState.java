@@ -20,6 +20,7 @@ public class TrackQueuedState extends ConnectionState {
 
     @Override
     public void enter() {
+        controller.watchdogPaused = false;
         if(!controller.uriLiveData.value.equals(uri)) {
             controller.uriLiveData.setValue(uri);
         }

@@ -65,6 +65,7 @@ public class MainActivity extends e {
     @Override
     protected void onResume() {
         super.onResume();
+        player.setState(player.state.onReconnect());
         loadTiles();
     }
 

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.music.MusicApp;
 
@@ -50,8 +51,10 @@ public class PlayerTest {
     static final String SUN1 = "spotify:track:sun1";
     static final String SUN2 = "spotify:track:sun2";
     static final String RAIN2 = "spotify:track:rain2";
+    static final String NIGHT2 = "spotify:track:night2";
     static final String ALBUM = "spotify:album:sunny";
 
+    ActivityController<MainActivity> app;
     MainActivity activity;
     PlayerController player;
 
@@ -61,7 +64,8 @@ public class PlayerTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
         player = new a.n.z(activity).a(PlayerViewModel.class).controller;
         Device.settle();
     }
@@ -149,6 +153,21 @@ public class PlayerTest {
     }
 
     @Test
+    public void aFailedConnectionIsRetriedWhenTheActivityResumesWithTheMusicAppInstalled() {
+        store(entry(SUN1, null, 0, 0));
+        start();
+        assertTrue(player.state instanceof ErrorState);
+        Device.installMusicApp();
+        app.pause().resume();
+        Device.settle();
+        assertTrue(player.state instanceof PausedState);
+        assertEquals("", error().toString());
+        tap(0);
+        assertEquals(SUN1, MusicApp.get().uri);
+        assertTrue(player.state instanceof TrackPlayingState);
+    }
+
+    @Test
     public void aSelectedSongPlaysOnRepeatAndPausesWhenItLoopsBack() {
         Device.installMusicApp();
         start();
@@ -194,6 +213,35 @@ public class PlayerTest {
         tap(0);
         assertEquals(RAIN2, MusicApp.get().uri);
         assertEquals(reached.currentAlbumTime, MusicApp.get().position());
+        assertFalse(MusicApp.get().paused);
+    }
+
+    @Test
+    public void anAlbumLongerThanTheWatchdogReachesItsLastTrack() throws Exception {
+        store(entry(ALBUM, String.join(",", SUN1, SUN2, RAIN2, NIGHT2), 0, 0));
+        Device.installMusicApp();
+        start();
+        tap(0);
+        pass(320);
+        assertTrue(player.state instanceof QueuePlayingState);
+        assertEquals(NIGHT2, MusicApp.get().uri);
+        assertEquals(3, stored(ALBUM).currentAlbumTrack);
+    }
+
+    @Test
+    public void aPausedAlbumStoresWhereItWasPausedAndResumesThere() throws Exception {
+        store(entry(ALBUM, SUN1 + "," + SUN2, 1, 0));
+        Device.installMusicApp();
+        start();
+        tap(0);
+        pass(15);
+        tap(0);
+        assertTrue(player.state instanceof PausedState);
+        long paused = stored(ALBUM).currentAlbumTime;
+        assertTrue(Math.abs(paused - 15000) < 2000);
+        tap(0);
+        assertEquals(SUN2, MusicApp.get().uri);
+        assertEquals(paused, MusicApp.get().position());
         assertFalse(MusicApp.get().paused);
     }
 

@@ -173,10 +173,10 @@ public class AvatarStyle{
         int random3 = xorShift(random2);
 
         // The raw hash, not a shifted value, picks the primary colour.
-        primaryColor = colors[Math.abs(state) % colors.length];
-        iconResId = iconResIds[Math.abs(random1) % iconResIds.length];
-        backgroundResId = backgroundResIds[Math.abs(random2) % backgroundResIds.length];
-        accentColor = colors[Math.abs(random3) % colors.length];
+        primaryColor = colors[Math.abs(state % colors.length)];
+        iconResId = iconResIds[Math.abs(random1 % iconResIds.length)];
+        backgroundResId = backgroundResIds[Math.abs(random2 % backgroundResIds.length)];
+        accentColor = colors[Math.abs(random3 % colors.length)];
     }
 
     // A simple deterministic PRNG (xorshift algorithm)

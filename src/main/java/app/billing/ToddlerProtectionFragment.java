@@ -94,7 +94,8 @@ public class ToddlerProtectionFragment extends c_2 {
             k0 = false;
             j0.show();
         }
-        // Start the timer only when the dialog is shown
+        // Start the timer only when the dialog is shown, replacing one left from an earlier start
+        handler.removeCallbacks(tickRunnable);
         handler.postDelayed(tickRunnable, 3000); // Initial delay of 3 seconds
     }
 
@@ -137,7 +138,7 @@ public class ToddlerProtectionFragment extends c_2 {
                 textViews[i].setTypeface(textViews[i].getTypeface(), Typeface.BOLD);
                 textViews[i].setTextColor(Color.BLACK);
             } else {
-                textViews[i].setTypeface(textViews[i].getTypeface(), Typeface.NORMAL);
+                textViews[i].setTypeface(Typeface.create(textViews[i].getTypeface(), Typeface.NORMAL));
                 textViews[i].setTextColor(Color.GRAY);
             }
         }

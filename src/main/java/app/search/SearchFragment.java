@@ -90,7 +90,7 @@ public class SearchFragment extends Fragment {
                 new RefreshListener(this::onTracksLoaded)));
         repository.requestQueue.a(new AlbumRequest(repository, 0, url + "album", null,
                 (b.a.c.q.b_2<JSONObject>) response -> {
-                    // The album loader needs at least one album.
+                    // Without albums there is nothing to load, and the album part stays empty.
                     if (response.optJSONObject("albums").optJSONArray("items").length() > 0) {
                         repository.parseAlbums(this::onAlbumsLoaded, response);
                     }

@@ -113,6 +113,16 @@ public class GateTest {
     }
 
     @Test
+    public void aSecondStartKeepsOneCountdown() {
+        ToddlerProtectionFragment check = new ToddlerProtectionFragment();
+        check.show(activity);
+        check.z();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(3, check.tickCount);
+        assertTrue(check.j0.isShowing());
+    }
+
+    @Test
     public void optionsShowThreePagesWhoseTabsFollowThem() {
         new a.n.z(activity).a(MainViewModel.class).currentScreen.a(Screen.Options);
         ViewPager2 pager = activity.findViewById(R.id.pager);

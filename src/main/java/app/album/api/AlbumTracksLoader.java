@@ -31,9 +31,12 @@ public class AlbumTracksLoader {
         this.requestQueue = requestQueue;
         this.callback = callback;
         this.albums = new ArrayList<>();
+        if (albums.isEmpty()) {
+            callback.onAlbumsLoaded(new ArrayList<>());
+            return;
+        }
 
-        // albums must be non-empty, since get(0) throws otherwise. Ids are joined with an encoded
-        // comma, e.g. a%2Cb%2Cc.
+        // Ids are joined with an encoded comma, e.g. a%2Cb%2Cc.
         String ids = albums.get(0).getId();
         for(int i = 1; i < albums.size(); ++i) {
             ids += "%2C" + albums.get(i).getId();

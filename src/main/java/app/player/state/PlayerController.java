@@ -50,6 +50,7 @@ public class PlayerController {
     }
 
     public void onPlayerState(PlayerState playerState) {
+        watchdogTicks = 0;
         setState(state.onPlayerState(playerState));
     }
 
@@ -99,7 +100,8 @@ public class PlayerController {
             }
             // Too many polls without a reset counts as a disconnect
             if(watchdogTicks > 8) {
-                // Reached on the ninth unpaused tick in a row, about 9 × 25555 = 229995 ms.
+                // Reached on the ninth unpaused tick in a row with no player state in between,
+                // about 9 × 25555 = 229995 ms.
                 watchdogTicks = 0;
                 setState(state.onDisconnected());
             } else {

@@ -91,6 +91,8 @@ public class TrackQueuingState extends ConnectionState {
         task.execute();
         new Single<>(task)
         .subscribe(track -> {
+            // A lookup that ends after this state was left plays nothing.
+            if(controller.state != this) return;
             queuedItem = track;
             // uri is set before playUri so that the matching report in onPlayerState is
             // recognised.

@@ -19,7 +19,7 @@ public class DeferredResult<T> extends AbstractResult<T> {
 
   @Override
   public void deliver() {
-    if (!this.cancelled && this.callback != null) {
+    if (this.result.isSuccess() && !this.cancelled && this.callback != null) {
       this.callback.onResult(this.result.getValue());
     }
 

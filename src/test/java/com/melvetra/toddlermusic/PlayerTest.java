@@ -3,6 +3,7 @@ package com.melvetra.toddlermusic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import app.player.state.QueuePlayingState;
 import app.player.state.TrackPlayingState;
 import app.player.state.TrackQueuedState;
 import app.remote.result.DeferredResult;
+import app.remote.result.FailedResult;
 import app.remote.result.ResultFuture;
 import app.remote.result.SuccessResult;
 import app.remote.types.RequestId;
@@ -133,6 +135,10 @@ public class PlayerTest {
         assertNotSame(lost, player.spotifyAppRemote);
         assertTrue(player.state instanceof PausedState);
         assertEquals("", error().toString());
+
+        Object kept = player.spotifyAppRemote;
+        pass(300);
+        assertSame(kept, player.spotifyAppRemote);
     }
 
     @Test
@@ -217,6 +223,19 @@ public class PlayerTest {
     }
 
     @Test
+    public void aSongTappedWhileTheAlbumBeforeItIsLookedUpPlaysAlone() {
+        store(entry(ALBUM, SUN1 + "," + SUN2, 1, 0), entry(RAIN2, null, 0, 0));
+        Device.installMusicApp();
+        start();
+        GridView grid = activity.findViewById(R.id.tiles);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        tap(1);
+        assertTrue(player.state instanceof TrackPlayingState);
+        assertEquals(RAIN2, MusicApp.get().uri);
+        assertEquals(RAIN2, player.uriLiveData.value);
+    }
+
+    @Test
     public void anAlbumLongerThanTheWatchdogReachesItsLastTrack() throws Exception {
         store(entry(ALBUM, String.join(",", SUN1, SUN2, RAIN2, NIGHT2), 0, 0));
         Device.installMusicApp();
@@ -289,6 +308,9 @@ public class PlayerTest {
         DeferredResult<String> failedFirst = new DeferredResult<>(new RequestId(5), null);
         failedFirst.setError(failure);
         failedFirst.setErrorHandler(got::add);
+        failedFirst.setCallback(got::add);
+        failedFirst.setResult(new FailedResult<>(failure));
+        failed.setResult(new FailedResult<>(failure));
         assertEquals(List.of(failure, failure), got);
 
         long begin = System.nanoTime();

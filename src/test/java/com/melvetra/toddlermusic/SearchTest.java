@@ -13,6 +13,9 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import app.album.api.AlbumInfo;
+import app.album.api.AlbumRepository;
+import app.album.api.AlbumTracksLoader;
 import app.billing.MainViewModel;
 import app.billing.Screen;
 import app.search.MediaItem;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.signin.SignIn;
 import standin.webapi.WebApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +125,32 @@ public class SearchTest {
     public void failedSearchLeavesNoResults() {
         search("sun");
         assertEquals(List.of(), search("server error"));
+    }
+
+    @Test
+    public void noAlbumsAndAFailedLastTrackPageAreEachReportedOnceAsAnEmptyList() throws Exception {
+        AlbumRepository repository = new AlbumRepository(activity, SignIn.accessToken(activity));
+        // One network dispatcher answers the pages in the order they are queued.
+        for (int i = 1; i < repository.requestQueue.h.length; i++) {
+            repository.requestQueue.h[i].h = true;
+            repository.requestQueue.h[i].interrupt();
+            repository.requestQueue.h[i].join();
+        }
+        List<List<AlbumInfo>> reports = new ArrayList<>();
+        AlbumTracksLoader loader = new AlbumTracksLoader(new ArrayList<>(), reports::add, repository.requestQueue, repository.accessToken);
+        assertEquals(List.of(List.of()), reports);
+        reports.clear();
+        loader.onTracksLoaded(List.of(albumInfo("counting", 120), albumInfo("missing", 1)));
+        Device.until(() -> !reports.isEmpty());
+        assertEquals(List.of(List.of()), reports);
+    }
+
+    private static AlbumInfo albumInfo(String id, int totalTracks) {
+        AlbumInfo album = new AlbumInfo();
+        album.id = id;
+        album.totalTracks = totalTracks;
+        album.songs = new ArrayList<>();
+        return album;
     }
 
     private static void idleTo(long time) {

@@ -89,12 +89,7 @@ public class SearchFragment extends Fragment {
                 (b.a.c.q.b_2<JSONObject>) response -> AlbumRepository.parseTracks(this::onTracksLoaded, response),
                 new RefreshListener(this::onTracksLoaded)));
         repository.requestQueue.a(new AlbumRequest(repository, 0, url + "album", null,
-                (b.a.c.q.b_2<JSONObject>) response -> {
-                    // Without albums there is nothing to load, and the album part stays empty.
-                    if (response.optJSONObject("albums").optJSONArray("items").length() > 0) {
-                        repository.parseAlbums(this::onAlbumsLoaded, response);
-                    }
-                },
+                (b.a.c.q.b_2<JSONObject>) response -> repository.parseAlbums(this::onAlbumsLoaded, response),
                 new PlaylistListener(this::onAlbumsLoaded)));
     }
 

@@ -16,7 +16,7 @@ import app.billing.Single;
 import app.tracks.FavoritesLoadTask;
 import app.tracks.Track;
 import app.tracks.TrackRepository;
-import app.ui.binding.ItemBindingBase;
+import app.ui.binding.FavoritesTrackBindingBase;
 
 import com.melvetra.toddlermusic.R;
 
@@ -74,7 +74,7 @@ public class FavoritesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View trackView, ViewGroup parent) {
-        ItemBindingBase binding;
+        FavoritesTrackBindingBase binding;
         // Recycled views keep their binding in the tag, so only a new view is inflated and bound.
         if (trackView == null) {
             LayoutInflater i = LayoutInflater.from(fragment.k());
@@ -83,7 +83,7 @@ public class FavoritesAdapter extends BaseAdapter {
             binding.a(fragment);
             trackView.setTag(binding);
         } else {
-            binding = (ItemBindingBase) trackView.getTag();
+            binding = (FavoritesTrackBindingBase) trackView.getTag();
         }
         // A new row view model on every bind keeps rows in step with the latest reload.
         binding.setItem(new FavoriteTrackViewModel(favorites.get(position), fragment.h(), this, viewModel));

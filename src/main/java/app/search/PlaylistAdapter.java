@@ -13,7 +13,7 @@ import app.billing.BillingManager;
 import app.billing.Single;
 import app.tracks.Track;
 import app.tracks.TrackRepository;
-import app.ui.binding.CardBindingBase;
+import app.ui.binding.PlaylistTrackBindingBase;
 
 import com.melvetra.toddlermusic.R;
 
@@ -63,7 +63,7 @@ public class PlaylistAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View trackView, ViewGroup parent) {
-        CardBindingBase binding;
+        PlaylistTrackBindingBase binding;
         // Recycled views keep their binding in the tag, so only a new view is inflated.
         if (trackView == null) {
             LayoutInflater i = LayoutInflater.from(fragment.k());
@@ -72,7 +72,7 @@ public class PlaylistAdapter extends BaseAdapter {
             binding.a(fragment);
             trackView.setTag(binding);
         } else {
-            binding = (CardBindingBase) trackView.getTag();
+            binding = (PlaylistTrackBindingBase) trackView.getTag();
         }
         // A new row view model on every bind reflects the latest reload.
         binding.setItem(new PlaylistTrackViewModel(playlists.get(position), fragment.h(), this, viewModel));

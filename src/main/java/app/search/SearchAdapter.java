@@ -13,7 +13,7 @@ import app.billing.BillingManager;
 import app.billing.Hub;
 import app.billing.LiveEvent;
 import app.player.state.PlayerController;
-import app.ui.binding.SelectionBindingBase;
+import app.ui.binding.SearchTrackBindingBase;
 
 import com.melvetra.toddlermusic.R;
 
@@ -81,7 +81,7 @@ public class SearchAdapter extends BaseAdapter {
     public View getView(int position, View tileView, ViewGroup parent) {
         LayoutInflater i = LayoutInflater.from(fragment.k());
         tileView = i.inflate(R.layout.search_track, null);
-        SelectionBindingBase binding = f.a(tileView);
+        SearchTrackBindingBase binding = f.a(tileView);
         binding.a(fragment);
         tileView.findViewById(R.id.textView).setSelected(true);
         tileView.setTag(binding);

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.CardBinding;
-import app.ui.binding.FavoriteBinding;
-import app.ui.binding.ItemBinding;
-import app.ui.binding.SelectionBinding;
+import app.ui.binding.FavoritesTrackBinding;
+import app.ui.binding.PlaylistTrackBinding;
+import app.ui.binding.SearchTrackBinding;
+import app.ui.binding.TrackBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,25 +57,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_FAVORITESTRACK: {
                     if("layout/favorites_track_0".equals(tag)) {
-                        return new ItemBinding(null, view);
+                        return new FavoritesTrackBinding(null, view);
                     }
                     throw new IllegalArgumentException("The tag for favorites_track is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PLAYLISTTRACK: {
                     if("layout/playlist_track_0".equals(tag)) {
-                        return new CardBinding(null, view);
+                        return new PlaylistTrackBinding(null, view);
                     }
                     throw new IllegalArgumentException("The tag for playlist_track is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SEARCHTRACK: {
                     if("layout/search_track_0".equals(tag)) {
-                        return new SelectionBinding(null, view);
+                        return new SearchTrackBinding(null, view);
                     }
                     throw new IllegalArgumentException("The tag for search_track is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TRACK: {
                     if("layout/track_0".equals(tag)) {
-                        return new FavoriteBinding(null, view);
+                        return new TrackBinding(null, view);
                     }
                     throw new IllegalArgumentException("The tag for track is invalid. Received: " + tag);
                 }

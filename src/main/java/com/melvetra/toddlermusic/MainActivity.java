@@ -23,7 +23,7 @@ import app.search.OptionsFragment;
 import app.search.PlayerViewModel;
 import app.tracks.Track;
 import app.tracks.TrackRepository;
-import app.ui.binding.FavoriteBinding;
+import app.ui.binding.TrackBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class MainActivity extends e {
 
         @Override
         public View getView(int position, View tileView, ViewGroup parent) {
-            FavoriteBinding binding = a.k.f.a(getLayoutInflater().inflate(R.layout.track, parent, false));
+            TrackBinding binding = a.k.f.a(getLayoutInflater().inflate(R.layout.track, parent, false));
             binding.setItem(new FavoriteModel(playlist.get(position), player));
             return binding.f;
         }

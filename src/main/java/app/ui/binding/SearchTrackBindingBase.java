@@ -8,17 +8,17 @@ import androidx.databinding.ViewDataBinding;
 import app.search.SearchTrackViewModel;
 
 /**
- * Holds titleView and the bound model for SelectionBinding, which does all reading and writing of
+ * Holds titleView and the bound model for SearchTrackBinding, which does all reading and writing of
  * both.
  */
-public abstract class SelectionBindingBase extends ViewDataBinding {
+public abstract class SearchTrackBindingBase extends ViewDataBinding {
   public final TextView titleView;
   /**
-   * Null until setItem runs; SelectionBinding checks it for null before every read.
+   * Null until setItem runs; SearchTrackBinding checks it for null before every read.
    */
   public SearchTrackViewModel item;
 
-  public SelectionBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public SearchTrackBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;

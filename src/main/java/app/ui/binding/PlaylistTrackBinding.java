@@ -21,7 +21,7 @@ import app.search.PlaylistTrackViewModel;
  * Binds a PlaylistTrackViewModel to a row. Dirty bits: 0x1 buttonIcon, 0x2 buttonTint, 0x4 new
  * item, 0x8 first pass.
  */
-public class CardBinding extends CardBindingBase  implements PositionClickListener.ItemClickHandler {
+public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements PositionClickListener.ItemClickHandler {
   public final LinearLayout rootLayout;
   public final android.widget.ImageView iconView;
   public final android.widget.ImageButton playButton;
@@ -30,12 +30,12 @@ public class CardBinding extends CardBindingBase  implements PositionClickListen
   public final View.OnClickListener playClick;
   public long dirtyFlags;
 
-  public CardBinding(a.k.e bindingComponent, View root) {
+  public PlaylistTrackBinding(a.k.e bindingComponent, View root) {
     // Indexes 0 to 4 of the returned array are read below, and index 2 becomes titleView.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, null));
   }
 
-  private CardBinding(a.k.e bindingComponent, View root, Object[] bindings) {
+  private PlaylistTrackBinding(a.k.e bindingComponent, View root, Object[] bindings) {
     // Slots 0 and 1 are passed to a(int, LiveData) below, matching the count of 2.
     super(bindingComponent, root, 2, (TextView) bindings[2]);
 

@@ -17,19 +17,19 @@ import app.ui.common.PositionClickListener;
  * Binds a FavoriteModel to one button. Dirty bits: 0x1 visible changed, 0x2 new item, 0x4 first
  * pass.
  */
-public class FavoriteBinding extends FavoriteBindingBase  implements PositionClickListener.ItemClickHandler {
+public class TrackBinding extends TrackBindingBase  implements PositionClickListener.ItemClickHandler {
   // views
   public final LinearLayout rootLayout;
   public final android.widget.ImageButton favoriteButton;
   public final View.OnClickListener favoriteClick;
   public long dirtyFlags;
 
-  public FavoriteBinding(a.k.e bindingComponent, View root) {
+  public TrackBinding(a.k.e bindingComponent, View root) {
     // Indexes 0 and 1 of the returned array are read below.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null));
   }
 
-  private FavoriteBinding(a.k.e bindingComponent, View root, Object[] bindings) {
+  private TrackBinding(a.k.e bindingComponent, View root, Object[] bindings) {
     // Only slot 0 is passed to a(int, LiveData) below, matching the count of 1.
     super(bindingComponent, root, 1);
 

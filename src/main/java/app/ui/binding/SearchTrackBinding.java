@@ -23,7 +23,7 @@ import app.search.SearchTrackViewModel;
  * Binds a SearchTrackViewModel to a row. Dirty bits: 0x1 playIcon, 0x2 favoriteIcon, 0x4
  * playlistIcon, 0x8 favoriteTint, 0x10 new item, 0x20 first pass.
  */
-public class SelectionBinding extends SelectionBindingBase  implements PositionClickListener.ItemClickHandler {
+public class SearchTrackBinding extends SearchTrackBindingBase  implements PositionClickListener.ItemClickHandler {
   public final LinearLayout rootLayout;
   public final android.widget.ImageView iconView;
   public final android.widget.ImageButton playButton;
@@ -34,12 +34,12 @@ public class SelectionBinding extends SelectionBindingBase  implements PositionC
   public final View.OnClickListener stopClick;
   public long dirtyFlags;
 
-  public SelectionBinding(a.k.e bindingComponent, View root) {
+  public SearchTrackBinding(a.k.e bindingComponent, View root) {
     // Indexes 0 to 5 of the returned array are read below, and index 2 becomes titleView.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, null));
   }
 
-  private SelectionBinding(a.k.e bindingComponent, View root, Object[] bindings) {
+  private SearchTrackBinding(a.k.e bindingComponent, View root, Object[] bindings) {
     // Slots 0 to 3 are passed to a(int, LiveData) below, matching the count of 4.
     super(bindingComponent, root, 4, (TextView) bindings[2]);
 

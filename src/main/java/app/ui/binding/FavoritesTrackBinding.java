@@ -21,7 +21,7 @@ import app.search.FavoriteTrackViewModel;
  * Binds a FavoriteTrackViewModel to a row. Dirty bits: 0x1 buttonIcon changed, 0x2 new item, 0x4
  * first pass.
  */
-public class ItemBinding extends ItemBindingBase  implements PositionClickListener.ItemClickHandler {
+public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements PositionClickListener.ItemClickHandler {
   public final LinearLayout rootLayout;
   public final android.widget.ImageView iconView;
   public final android.widget.ImageButton playButton;
@@ -30,12 +30,12 @@ public class ItemBinding extends ItemBindingBase  implements PositionClickListen
   public final View.OnClickListener playClick;
   public long dirtyFlags;
 
-  public ItemBinding(a.k.e bindingComponent, View root) {
+  public FavoritesTrackBinding(a.k.e bindingComponent, View root) {
     // Indexes 0 to 4 of the returned array are read below, and index 2 becomes titleView.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, null));
   }
 
-  private ItemBinding(a.k.e bindingComponent, View root, Object[] bindings) {
+  private FavoritesTrackBinding(a.k.e bindingComponent, View root, Object[] bindings) {
     // Only slot 0 is passed to a(int, LiveData) below, matching the count of 1.
     super(bindingComponent, root, 1, (TextView) bindings[2]);
 

@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 import app.search.PlaylistTrackViewModel;
 
 /**
- * Holds titleView and the bound model for CardBinding, which does all reading and writing of both.
+ * Holds titleView and the bound model for PlaylistTrackBinding, which does all reading and writing of both.
  */
-public abstract class CardBindingBase extends ViewDataBinding {
+public abstract class PlaylistTrackBindingBase extends ViewDataBinding {
   public final TextView titleView;
   /**
-   * Null until setItem runs; CardBinding checks it for null before every read.
+   * Null until setItem runs; PlaylistTrackBinding checks it for null before every read.
    */
   public PlaylistTrackViewModel item;
 
-  public CardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public PlaylistTrackBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;

@@ -18,25 +18,25 @@ public class FavoriteTrackViewModel extends a.n.y {
     public final Activity activity;
     public final TrackRepository store;
     public final Track track;
-    public final app.billing.BillingManager viewModel;
+    public final app.billing.BillingManager billing;
 
-    public final int primaryColor;
-    public final int secondaryColor;
-    public final int tertiaryColor;
-    public final String trackId;
-    public a.n.q<Integer> icon = new a.n.q<>();
+    public final int iconResId;
+    public final int backgroundResId;
+    public final int iconTint;
+    public final String title;
+    public a.n.q<Integer> playlistIcon = new a.n.q<>();
 
-    public FavoriteTrackViewModel(Track track, Activity activity, FavoritesAdapter adapter, app.billing.BillingManager trackViewModel) {
+    public FavoriteTrackViewModel(Track track, Activity activity, FavoritesAdapter adapter, app.billing.BillingManager billing) {
         this.track = track;
         this.activity = activity;
         this.adapter = adapter;
-        viewModel = trackViewModel;
+        this.billing = billing;
 
         AvatarStyle style = new AvatarStyle(track.spotifyUri);
-        primaryColor = style.iconResId;
-        secondaryColor = style.backgroundResId;
-        tertiaryColor = style.primaryColor;
-        trackId = track.name;
+        iconResId = style.iconResId;
+        backgroundResId = style.backgroundResId;
+        iconTint = style.primaryColor;
+        title = track.name;
 
         // Update UI
         updatePlaylistIcon();
@@ -52,9 +52,9 @@ public class FavoriteTrackViewModel extends a.n.y {
 
     public final void updatePlaylistIcon() {
         if (track.isInPlaylist) {
-            icon.a(R.drawable.playlist_check);
+            playlistIcon.a(R.drawable.playlist_check);
         } else {
-            icon.a(R.drawable.playlist_add);
+            playlistIcon.a(R.drawable.playlist_add);
         }
     }
 }

@@ -28,12 +28,12 @@ public class FavoritesAdapter extends BaseAdapter {
     public List<Track> favorites = new ArrayList<>();
     public TrackRepository store;
     public final Fragment fragment;
-    public final BillingManager viewModel;
+    public final BillingManager billing;
 
-    public FavoritesAdapter(Fragment fragment, BillingManager trackViewModel) {
+    public FavoritesAdapter(Fragment fragment, BillingManager billing) {
         store = TrackRepository.getInstance(fragment.k());
         this.fragment = fragment;
-        viewModel = trackViewModel;
+        this.billing = billing;
         reloadFavorites();
     }
 
@@ -86,7 +86,7 @@ public class FavoritesAdapter extends BaseAdapter {
             binding = (FavoritesTrackBindingBase) trackView.getTag();
         }
         // A new row view model on every bind keeps rows in step with the latest reload.
-        binding.setItem(new FavoriteTrackViewModel(favorites.get(position), fragment.h(), this, viewModel));
+        binding.setItem(new FavoriteTrackViewModel(favorites.get(position), fragment.h(), this, billing));
         return binding.f;
     }
 }

@@ -20,8 +20,8 @@ public class FavoritesFragment extends Fragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.favorites_fragment, container, false);
         GridView favorites = view.findViewById(R.id.favorites);
-        BillingManager trackViewModel = new a.n.z(h()).a(BillingManager.class);
-        adapter = new FavoritesAdapter(this, trackViewModel);
+        BillingManager billing = new a.n.z(h()).a(BillingManager.class);
+        adapter = new FavoritesAdapter(this, billing);
         favorites.setAdapter(adapter);
         return view;
     }

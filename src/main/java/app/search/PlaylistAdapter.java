@@ -25,12 +25,12 @@ public class PlaylistAdapter extends BaseAdapter {
     public List<Track> playlists = new ArrayList<>();
     public TrackRepository store;
     public final Fragment fragment;
-    public final BillingManager viewModel;
+    public final BillingManager billing;
 
-    public PlaylistAdapter(Fragment fragment, BillingManager trackViewModel) {
+    public PlaylistAdapter(Fragment fragment, BillingManager billing) {
         store = TrackRepository.getInstance(fragment.k());
         this.fragment = fragment;
-        viewModel = trackViewModel;
+        this.billing = billing;
         reloadPlaylists();
     }
 
@@ -75,7 +75,7 @@ public class PlaylistAdapter extends BaseAdapter {
             binding = (PlaylistTrackBindingBase) trackView.getTag();
         }
         // A new row view model on every bind reflects the latest reload.
-        binding.setItem(new PlaylistTrackViewModel(playlists.get(position), fragment.h(), this, viewModel));
+        binding.setItem(new PlaylistTrackViewModel(playlists.get(position), fragment.h(), this, billing));
         return binding.f;
     }
 }

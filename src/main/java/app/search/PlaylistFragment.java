@@ -23,7 +23,7 @@ public class PlaylistFragment extends Fragment {
     public PlaylistAdapter adapter;
 
     public MainViewModel preferencesModel;
-    public app.billing.BillingManager trackViewModel;
+    public app.billing.BillingManager billing;
 
     public AlphaAnimation fadeAnimation;
     public FrameLayout removeOverlay;
@@ -40,9 +40,9 @@ public class PlaylistFragment extends Fragment {
         View view = inflater.inflate(R.layout.playlist_fragment, container, false);
         GridView playlist = view.findViewById(R.id.playlist);
 
-        trackViewModel = new a.n.z(h()).a(app.billing.BillingManager.class);
+        billing = new a.n.z(h()).a(app.billing.BillingManager.class);
         preferencesModel = new a.n.z(h()).a(MainViewModel.class);
-        adapter = new PlaylistAdapter(this, trackViewModel);
+        adapter = new PlaylistAdapter(this, billing);
         playlist.setAdapter(adapter);
 
         removeOverlay = view.findViewById(R.id.removeSongOverlay);
@@ -100,7 +100,7 @@ public class PlaylistFragment extends Fragment {
                             20000);
                 }
 
-                if (trackViewModel.premiumOwned) {
+                if (billing.premiumOwned) {
                     j.i.a(this);
                 }
             }

@@ -17,27 +17,27 @@ public class PlaylistTrackViewModel extends a.n.y {
     public final PlaylistAdapter adapter;
     public final Activity activity;
     public final Track track;
-    public final app.billing.BillingManager viewModel;
+    public final app.billing.BillingManager billing;
     public final TrackRepository store;
 
-    public final int primaryColor;
-    public final int secondaryColor;
-    public final int tertiaryColor;
-    public final String trackId;
+    public final int iconResId;
+    public final int backgroundResId;
+    public final int iconTint;
+    public final String title;
     public a.n.q<Integer> favoriteIcon = new a.n.q<>();
     public a.n.q<Integer> favoriteColor = new a.n.q<>();
 
-    public PlaylistTrackViewModel(Track track, Activity activity, PlaylistAdapter adapter, app.billing.BillingManager trackViewModel) {
+    public PlaylistTrackViewModel(Track track, Activity activity, PlaylistAdapter adapter, app.billing.BillingManager billing) {
         this.track = track;
         this.activity = activity;
         this.adapter = adapter;
-        viewModel = trackViewModel;
+        this.billing = billing;
 
         AvatarStyle style = new AvatarStyle(track.spotifyUri);
-        primaryColor = style.iconResId;
-        secondaryColor = style.backgroundResId;
-        tertiaryColor = style.primaryColor;
-        trackId = track.name;
+        iconResId = style.iconResId;
+        backgroundResId = style.backgroundResId;
+        iconTint = style.primaryColor;
+        title = track.name;
 
         // Update UI
         updateFavoriteIcon();

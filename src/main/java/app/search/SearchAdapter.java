@@ -25,16 +25,16 @@ public class SearchAdapter extends BaseAdapter {
 
     public List<SearchTrackViewModel> tracks;
     public final Fragment fragment;
-    public final PlayerController repository;
-    public final BillingManager viewModel;
+    public final PlayerController controller;
+    public final BillingManager billing;
 
     public SearchAdapter(Fragment fragment, PlayerViewModel model,
-                         PlayerController repository, BillingManager viewModel) {
+                         PlayerController controller, BillingManager billing) {
         new HashMap<>();
         this.tracks = new ArrayList<>();
         this.fragment = fragment;
-        this.repository = repository;
-        this.viewModel = viewModel;
+        this.controller = controller;
+        this.billing = billing;
         // Seeds the rows from the current results before subscribing, so the first render does not
         // wait for a change.
         updateTracks(model.results.value);
@@ -51,12 +51,12 @@ public class SearchAdapter extends BaseAdapter {
      */
     public final void updateTracks(List<MediaItem> items) {
         for (SearchTrackViewModel vm : tracks) {
-            vm.repository.uriLiveData.observers.remove(vm.playbackObserver);
+            vm.controller.uriLiveData.observers.remove(vm.playbackObserver);
         }
         tracks = new ArrayList<>();
         if (items != null) {
             for (MediaItem item : items) {
-                tracks.add(new SearchTrackViewModel(item, fragment.h(), repository, viewModel));
+                tracks.add(new SearchTrackViewModel(item, fragment.h(), controller, billing));
             }
         }
         notifyDataSetChanged();

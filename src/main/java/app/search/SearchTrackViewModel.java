@@ -24,28 +24,28 @@ public class SearchTrackViewModel extends a.n.y {
 
     public LiveEvent<String> playbackObserver;
 
-    public final int primaryColor;
-    public final int secondaryColor;
-    public final int tertiaryColor;
-    public final PlayerController repository;
+    public final int iconResId;
+    public final int backgroundResId;
+    public final int iconTint;
+    public final PlayerController controller;
 
-    public a.n.q<Integer> icon = new a.n.q<>();
-    public a.n.q<Integer> color = new a.n.q<>();
+    public a.n.q<Integer> playIcon = new a.n.q<>();
+    public a.n.q<Integer> favoriteColor = new a.n.q<>();
 
     public a.n.q<Integer> favoriteIcon = new a.n.q<>();
     public a.n.q<Integer> playlistIcon = new a.n.q<>(R.drawable.playlist_add);
 
-    public final BillingManager settings;
+    public final BillingManager billing;
     public MediaItem item;
     public final Activity activity;
     public Track details;
 
     public final TrackRepository trackRepository;
     public boolean loaded = false;
-    public final String trackId;
+    public final String title;
 
-    public SearchTrackViewModel(MediaItem track, Activity activity, PlayerController repository,
-                                BillingManager settings) {
+    public SearchTrackViewModel(MediaItem track, Activity activity, PlayerController controller,
+                                BillingManager billing) {
         // Shows pause only when the player's key matches this row's key. The icon is written only
         // when it differs, which avoids redundant updates.
         playbackObserver = new LiveEvent<>(uri -> {
@@ -55,32 +55,32 @@ public class SearchTrackViewModel extends a.n.y {
              } else {
                 i = R.drawable.play;
             }
-            if (this.icon.a() != i) {
-                 this.icon.a(i);
+            if (this.playIcon.a() != i) {
+                 this.playIcon.a(i);
              }
          });
         item = track;
         this.activity = activity;
-        this.repository = repository;
-        this.settings = settings;
+        this.controller = controller;
+        this.billing = billing;
         // Registered after item is set because the observer reads it. SearchAdapter.updateTracks
         // removes it when the row is replaced.
-        repository.uriLiveData.observers.add(playbackObserver);
+        controller.uriLiveData.observers.add(playbackObserver);
 
         AvatarStyle style = new AvatarStyle(track.query);
-        primaryColor = style.iconResId;
-        secondaryColor = style.backgroundResId;
-        tertiaryColor = style.primaryColor;
-        trackId = track.id;
+        iconResId = style.iconResId;
+        backgroundResId = style.backgroundResId;
+        iconTint = style.primaryColor;
+        title = track.id;
 
         // Sets the starting icon from the current value. The value must be non-null, since equals
         // is called on it.
-        if (repository.uriLiveData.value.equals(getLookupKey(item))) {
-            icon.a(R.drawable.pause);
+        if (controller.uriLiveData.value.equals(getLookupKey(item))) {
+            playIcon.a(R.drawable.pause);
         } else {
-            icon.a(R.drawable.play);
+            playIcon.a(R.drawable.play);
         }
-        color.a(0xFF00FF00); // Green
+        favoriteColor.a(0xFF00FF00); // Green
         favoriteIcon.a(R.drawable.favorite);
 
         trackRepository = TrackRepository.getInstance(activity);
@@ -153,19 +153,19 @@ public class SearchTrackViewModel extends a.n.y {
     public final boolean canFavorite() {
         boolean allowAdd;
         if (item.isPlaylist) {
-            boolean premium = settings.premiumOwned;
+            boolean premium = billing.premiumOwned;
             allowAdd = trackRepository.favoriteAlbumCount <
                     (premium ? 1000000000 : 3);
         }
         else {
-            boolean premium = settings.premiumOwned;
+            boolean premium = billing.premiumOwned;
             allowAdd = trackRepository.favoritesCount <
                     (premium ? 1000000000 : 16);
         }
         if (allowAdd) {
             return true;
         }
-        return settings.showUpgradeDialog(activity);
+        return billing.showUpgradeDialog(activity);
     }
 
     /**
@@ -174,19 +174,19 @@ public class SearchTrackViewModel extends a.n.y {
     public final boolean canAddToPlaylist() {
         boolean allowAdd;
         if (item.isPlaylist) {
-            boolean premium = settings.premiumOwned;
+            boolean premium = billing.premiumOwned;
             allowAdd = trackRepository.playlistAlbumCount <
                     (premium ? 1000000000 : 3);
         }
         else {
-            boolean premium = settings.premiumOwned;
+            boolean premium = billing.premiumOwned;
             allowAdd = trackRepository.playlistCount <
                     (premium ? 1000000000 : 8);
         }
         if (allowAdd) {
             return true;
         }
-        return settings.showUpgradeDialog(activity);
+        return billing.showUpgradeDialog(activity);
     }
 
     /**
@@ -207,11 +207,11 @@ public class SearchTrackViewModel extends a.n.y {
             playlistIcon.a(R.drawable.playlist_add);
         }
         if (details.isInFavorites) {
-            color.a(0xFFFF0000); // Red
+            favoriteColor.a(0xFFFF0000); // Red
             favoriteIcon.a(R.drawable.heart);
         }
         else {
-            color.a(0xFF00FF00); // Green
+            favoriteColor.a(0xFF00FF00); // Green
             favoriteIcon.a(R.drawable.favorite);
         }
     }

@@ -18,16 +18,16 @@ import app.ui.common.PositionClickListener;
 import app.search.FavoriteTrackViewModel;
 
 /**
- * Binds a FavoriteTrackViewModel to a row. Dirty bits: 0x1 buttonIcon changed, 0x2 new item, 0x4
+ * Binds a FavoriteTrackViewModel to a row. Dirty bits: 0x1 playlistIcon changed, 0x2 new item, 0x4
  * first pass.
  */
 public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements PositionClickListener.ItemClickHandler {
   public final LinearLayout rootLayout;
   public final android.widget.ImageView iconView;
-  public final android.widget.ImageButton playButton;
-  public final android.widget.ImageButton pauseButton;
-  public final View.OnClickListener pauseClick;
-  public final View.OnClickListener playClick;
+  public final android.widget.ImageButton playlistButton;
+  public final android.widget.ImageButton removeButton;
+  public final View.OnClickListener removeClick;
+  public final View.OnClickListener playlistClick;
   public long dirtyFlags;
 
   public FavoritesTrackBinding(a.k.e bindingComponent, View root) {
@@ -44,15 +44,15 @@ public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements
     rootLayout.setTag(null);
     iconView = (ImageView) bindings[1];
     iconView.setTag(null);
-    playButton = (ImageButton) bindings[3];
-    playButton.setTag(null);
-    pauseButton = (ImageButton) bindings[4];
-    pauseButton.setTag(null);
+    playlistButton = (ImageButton) bindings[3];
+    playlistButton.setTag(null);
+    removeButton = (ImageButton) bindings[4];
+    removeButton.setTag(null);
     titleView.setTag(null);
     root.setTag(a.k.i.a_2.dataBinding, this);
-    // Ids 1 and 2 pick the branches in onItemClick: playButton runs 1, pauseButton runs 2.
-    playClick = new PositionClickListener(this, 1);
-    pauseClick = new PositionClickListener(this, 2);
+    // Ids 1 and 2 pick the branches in onItemClick: playlistButton runs 1, removeButton runs 2.
+    playlistClick = new PositionClickListener(this, 1);
+    removeClick = new PositionClickListener(this, 2);
     // Replaces the -1 set above with exactly 0x4.
     initFlags();
   }
@@ -63,12 +63,12 @@ public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements
     switch(itemId) {
       case 1: {
         // Non-premium users may hold 8 playlist tracks: at 7 the toggle runs, at 8 it runs only if
-        // requestPremium returns true. Removing never calls requestPremium.
+        // showUpgradeDialog returns true. Removing never calls showUpgradeDialog.
         FavoriteTrackViewModel item = this.item;
         // taking a track out of the playlist is always allowed, adding one is limited
         if (item != null && (item.track.isInPlaylist
-            || (item.store.playlistCount < (item.viewModel.premiumOwned ? 1000000000 : 8)
-                ? true : item.viewModel.showUpgradeDialog(item.activity)))) {
+            || (item.store.playlistCount < (item.billing.premiumOwned ? 1000000000 : 8)
+                ? true : item.billing.showUpgradeDialog(item.activity)))) {
           Track track = item.track;
           track.isInPlaylist = !track.isInPlaylist;
           item.store.update(track);
@@ -101,54 +101,54 @@ public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements
       this.dirtyFlags = 0L;
     }
 
-    LiveData javaLangIntegerItemIconGetA = null;
-    int primaryColor = 0;
-    String trackUri = null;
-    int tertiaryColor = 0;
-    int secondaryColor = 0;
-    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemIconGetA = 0;
+    LiveData javaLangIntegerItemPlaylistIconGetA = null;
+    int iconResId = 0;
+    String title = null;
+    int iconTint = 0;
+    int backgroundResId = 0;
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlaylistIconGetA = 0;
     FavoriteTrackViewModel item = this.item;
 
-    // 0x7: buttonIcon is re-read on its own change, a new item or the first pass. A null item
+    // 0x7: playlistIcon is re-read on its own change, a new item or the first pass. A null item
     // passes null to slot 0.
     if ((dirtyFlags & 0x7L) != 0) {
 
           if (item != null) {
-            // read item.icon
-            javaLangIntegerItemIconGetA = item.icon;
+            // read item.playlistIcon
+            javaLangIntegerItemPlaylistIconGetA = item.playlistIcon;
           }
-          a(0, javaLangIntegerItemIconGetA);
+          a(0, javaLangIntegerItemPlaylistIconGetA);
 
-          androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemIconGetA = ViewDataBinding.a(javaLangIntegerItemIconGetA != null ? (Integer) javaLangIntegerItemIconGetA.a() : null);
+          androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlaylistIconGetA = ViewDataBinding.a(javaLangIntegerItemPlaylistIconGetA != null ? (Integer) javaLangIntegerItemPlaylistIconGetA.a() : null);
     }
     // 0x6: title and icon fields are read only for a new item or the first pass. A null item
     // leaves them 0 and null.
     if ((dirtyFlags & 0x6L) != 0) {
 
           if (item != null) {
-            trackUri = item.trackId;
-            primaryColor = item.primaryColor;
-            secondaryColor = item.secondaryColor;
-            tertiaryColor = item.tertiaryColor;
+            title = item.title;
+            iconResId = item.iconResId;
+            backgroundResId = item.backgroundResId;
+            iconTint = item.iconTint;
           }
     }
 
     if ((dirtyFlags & 0x6L) != 0) {
-      j.i.a(this.titleView, trackUri);
-      this.iconView.setImageResource(primaryColor);
-      this.iconView.setBackgroundResource(secondaryColor);
+      j.i.a(this.titleView, title);
+      this.iconView.setImageResource(iconResId);
+      this.iconView.setBackgroundResource(backgroundResId);
       // Without this branch the icon keeps whatever color filter it had before.
       if (ViewDataBinding.n >= 8) {
-        this.iconView.setColorFilter(tertiaryColor);
+        this.iconView.setColorFilter(iconTint);
       }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      this.playButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemIconGetA);
+      this.playlistButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlaylistIconGetA);
     }
     // 0x4 is set only by initFlags, so the listeners are attached once.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.playButton.setOnClickListener(playClick);
-      this.pauseButton.setOnClickListener(pauseClick);
+      this.playlistButton.setOnClickListener(playlistClick);
+      this.removeButton.setOnClickListener(removeClick);
     }
   }
   /**
@@ -172,13 +172,13 @@ public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements
         case 0 :
             // the observed field must be the registered live data
             q liveData = (q) object;
-            return setDirtyFlag(fieldId);
+            return setPlaylistIconDirty(fieldId);
 
     }
             return false;
   }
 
-  public final boolean setDirtyFlag(int fieldId) {
+  public final boolean setPlaylistIconDirty(int fieldId) {
 
 
         if (fieldId == 0) {

@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import app.search.FavoriteTrackViewModel;
 
 /**
- * Holds titleView and the bound model for FavoritesTrackBinding, which does all reading and writing of both.
+ * Holds titleView and the bound model for FavoritesTrackBinding, which does all reading and writing of
+ * both.
  */
 public abstract class FavoritesTrackBindingBase extends ViewDataBinding {
   public final TextView titleView;

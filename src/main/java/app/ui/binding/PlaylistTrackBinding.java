@@ -18,16 +18,16 @@ import app.ui.common.PositionClickListener;
 import app.search.PlaylistTrackViewModel;
 
 /**
- * Binds a PlaylistTrackViewModel to a row. Dirty bits: 0x1 buttonIcon, 0x2 buttonTint, 0x4 new
+ * Binds a PlaylistTrackViewModel to a row. Dirty bits: 0x1 favoriteIcon, 0x2 favoriteColor, 0x4 new
  * item, 0x8 first pass.
  */
 public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements PositionClickListener.ItemClickHandler {
   public final LinearLayout rootLayout;
   public final android.widget.ImageView iconView;
-  public final android.widget.ImageButton playButton;
-  public final android.widget.ImageButton pauseButton;
-  public final View.OnClickListener pauseClick;
-  public final View.OnClickListener playClick;
+  public final android.widget.ImageButton favoriteButton;
+  public final android.widget.ImageButton removeButton;
+  public final View.OnClickListener removeClick;
+  public final View.OnClickListener favoriteClick;
   public long dirtyFlags;
 
   public PlaylistTrackBinding(a.k.e bindingComponent, View root) {
@@ -44,15 +44,15 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
     rootLayout.setTag(null);
     iconView = (ImageView) bindings[1];
     iconView.setTag(null);
-    playButton = (ImageButton) bindings[3];
-    playButton.setTag(null);
-    pauseButton = (ImageButton) bindings[4];
-    pauseButton.setTag(null);
+    favoriteButton = (ImageButton) bindings[3];
+    favoriteButton.setTag(null);
+    removeButton = (ImageButton) bindings[4];
+    removeButton.setTag(null);
     titleView.setTag(null);
     root.setTag(a.k.i.a_2.dataBinding, this);
-    // Ids 1 and 2 pick the branches in onItemClick: playButton runs 1, pauseButton runs 2.
-    playClick = new PositionClickListener(this, 1);
-    pauseClick = new PositionClickListener(this, 2);
+    // Ids 1 and 2 pick the branches in onItemClick: favoriteButton runs 1, removeButton runs 2.
+    favoriteClick = new PositionClickListener(this, 1);
+    removeClick = new PositionClickListener(this, 2);
     initFlags();
   }
 
@@ -62,12 +62,12 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
     switch(itemId) {
       case 1: {
         // Non-premium users may hold 16 favorites: at 15 the toggle runs, at 16 it runs only if
-        // requestPremium returns true. Un-favoriting never calls requestPremium.
+        // showUpgradeDialog returns true. Un-favoriting never calls showUpgradeDialog.
         PlaylistTrackViewModel item = this.item;
         // removing a favorite is always allowed, adding one is limited
         if (item != null && (item.track.isInFavorites
-            || (item.store.favoritesCount < (item.viewModel.premiumOwned ? 1000000000 : 16)
-                ? true : item.viewModel.showUpgradeDialog(item.activity)))) {
+            || (item.store.favoritesCount < (item.billing.premiumOwned ? 1000000000 : 16)
+                ? true : item.billing.showUpgradeDialog(item.activity)))) {
           Track track = item.track;
           track.isInFavorites = !track.isInFavorites;
           item.store.update(track);
@@ -90,9 +90,9 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
   }
 
   /**
-   * Sets 0x2, which a() treats as a buttonTint change from slot 1.
+   * Sets 0x2, which a() treats as a favoriteColor change from slot 1.
    */
-  public final boolean setPlayingDirty(int fieldId) {
+  public final boolean setFavoriteColorDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -103,9 +103,9 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
   }
 
   /**
-   * Sets 0x1, which a() treats as a buttonIcon change from slot 0.
+   * Sets 0x1, which a() treats as a favoriteIcon change from slot 0.
    */
-  public final boolean setTitleDirty(int fieldId) {
+  public final boolean setFavoriteIconDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -125,40 +125,40 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
       this.dirtyFlags = 0L;
     }
 
-    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingIconGetA = 0;
-    int primaryColor = 0;
-    LiveData javaLangIntegerItemPlayingColorGetA = null;
-    int color = 0;
-    int secondaryColor = 0;
-    String trackUri = null;
-    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingColorGetA = 0;
-    LiveData javaLangIntegerItemPlayingIconGetA = null;
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA = 0;
+    int iconResId = 0;
+    LiveData javaLangIntegerItemFavoriteColorGetA = null;
+    int backgroundResId = 0;
+    int iconTint = 0;
+    String title = null;
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteColorGetA = 0;
+    LiveData javaLangIntegerItemFavoriteIconGetA = null;
     PlaylistTrackViewModel item = this.item;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
 
-          // 0xd is 0x1, 0x4 and 0x8, so a buttonTint change alone (0x2) skips this read.
+          // 0xd is 0x1, 0x4 and 0x8, so a favoriteColor change alone (0x2) skips this read.
           if ((dirtyFlags & 0xdL) != 0) {
 
                 if (item != null) {
                   // read item.favoriteIcon
-                  javaLangIntegerItemPlayingIconGetA = item.favoriteIcon;
+                  javaLangIntegerItemFavoriteIconGetA = item.favoriteIcon;
                 }
-                a(0, javaLangIntegerItemPlayingIconGetA);
+                a(0, javaLangIntegerItemFavoriteIconGetA);
 
-                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingIconGetA = ViewDataBinding.a(javaLangIntegerItemPlayingIconGetA != null ? (Integer) javaLangIntegerItemPlayingIconGetA.a() : null);
+                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA = ViewDataBinding.a(javaLangIntegerItemFavoriteIconGetA != null ? (Integer) javaLangIntegerItemFavoriteIconGetA.a() : null);
           }
-          // 0xe is 0x2, 0x4 and 0x8, so a buttonIcon change alone (0x1) skips this read.
+          // 0xe is 0x2, 0x4 and 0x8, so a favoriteIcon change alone (0x1) skips this read.
           if ((dirtyFlags & 0xeL) != 0) {
 
                 if (item != null) {
                   // read item.favoriteColor
-                  javaLangIntegerItemPlayingColorGetA = item.favoriteColor;
+                  javaLangIntegerItemFavoriteColorGetA = item.favoriteColor;
                 }
-                a(1, javaLangIntegerItemPlayingColorGetA);
+                a(1, javaLangIntegerItemFavoriteColorGetA);
 
-                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingColorGetA = ViewDataBinding.a(javaLangIntegerItemPlayingColorGetA != null ? (Integer) javaLangIntegerItemPlayingColorGetA.a() : null);
+                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteColorGetA = ViewDataBinding.a(javaLangIntegerItemFavoriteColorGetA != null ? (Integer) javaLangIntegerItemFavoriteColorGetA.a() : null);
           }
     }
     // 0xc: title and icon fields are read only for a new item or the first pass. A null item
@@ -166,32 +166,32 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
     if ((dirtyFlags & 0xcL) != 0) {
 
           if (item != null) {
-            trackUri = item.trackId;
-            primaryColor = item.primaryColor;
-            color = item.secondaryColor;
-            secondaryColor = item.tertiaryColor;
+            title = item.title;
+            iconResId = item.iconResId;
+            backgroundResId = item.backgroundResId;
+            iconTint = item.iconTint;
           }
     }
 
     if ((dirtyFlags & 0xcL) != 0) {
-      j.i.a(this.titleView, trackUri);
-      this.iconView.setImageResource(primaryColor);
-      this.iconView.setBackgroundResource(color);
+      j.i.a(this.titleView, title);
+      this.iconView.setImageResource(iconResId);
+      this.iconView.setBackgroundResource(backgroundResId);
       if (ViewDataBinding.n >= 8) {
-        this.iconView.setColorFilter(secondaryColor);
+        this.iconView.setColorFilter(iconTint);
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      this.playButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingIconGetA);
+      this.favoriteButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA);
     }
-    // Without this branch the play button keeps whatever color filter it had before.
+    // Without this branch the favorite button keeps whatever color filter it had before.
     if ((dirtyFlags & 0xeL) != 0 && ViewDataBinding.n >= 8) {
-      this.playButton.setColorFilter(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayingColorGetA);
+      this.favoriteButton.setColorFilter(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteColorGetA);
     }
     // 0x8 is set only by initFlags, so the listeners are attached once.
     if ((dirtyFlags & 0x8L) != 0) {
-      this.playButton.setOnClickListener(playClick);
-      this.pauseButton.setOnClickListener(pauseClick);
+      this.favoriteButton.setOnClickListener(favoriteClick);
+      this.removeButton.setOnClickListener(removeClick);
     }
   }
   /**
@@ -215,11 +215,11 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
         case 0 : {
             // the observed field must be the registered live data
             q liveData = (q) object;
-            return setTitleDirty(fieldId);
+            return setFavoriteIconDirty(fieldId);
         }
         case 1 : {
             q liveData = (q) object;
-            return setPlayingDirty(fieldId);
+            return setFavoriteColorDirty(fieldId);
         }
 
     }

@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import app.search.PlaylistTrackViewModel;
 
 /**
- * Holds titleView and the bound model for PlaylistTrackBinding, which does all reading and writing of both.
+ * Holds titleView and the bound model for PlaylistTrackBinding, which does all reading and writing of
+ * both.
  */
 public abstract class PlaylistTrackBindingBase extends ViewDataBinding {
   public final TextView titleView;

@@ -21,17 +21,17 @@ import app.search.SearchTrackViewModel;
 
 /**
  * Binds a SearchTrackViewModel to a row. Dirty bits: 0x1 playIcon, 0x2 favoriteIcon, 0x4
- * playlistIcon, 0x8 favoriteTint, 0x10 new item, 0x20 first pass.
+ * playlistIcon, 0x8 favoriteColor, 0x10 new item, 0x20 first pass.
  */
 public class SearchTrackBinding extends SearchTrackBindingBase  implements PositionClickListener.ItemClickHandler {
   public final LinearLayout rootLayout;
   public final android.widget.ImageView iconView;
   public final android.widget.ImageButton playButton;
-  public final android.widget.ImageButton pauseButton;
-  public final android.widget.ImageButton stopButton;
-  public final View.OnClickListener pauseClick;
+  public final android.widget.ImageButton favoriteButton;
+  public final android.widget.ImageButton playlistButton;
   public final View.OnClickListener playClick;
-  public final View.OnClickListener stopClick;
+  public final View.OnClickListener playlistClick;
+  public final View.OnClickListener favoriteClick;
   public long dirtyFlags;
 
   public SearchTrackBinding(a.k.e bindingComponent, View root) {
@@ -50,17 +50,16 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
     iconView.setTag(null);
     playButton = (ImageButton) bindings[3];
     playButton.setTag(null);
-    pauseButton = (ImageButton) bindings[4];
-    pauseButton.setTag(null);
-    stopButton = (ImageButton) bindings[5];
-    stopButton.setTag(null);
+    favoriteButton = (ImageButton) bindings[4];
+    favoriteButton.setTag(null);
+    playlistButton = (ImageButton) bindings[5];
+    playlistButton.setTag(null);
     titleView.setTag(null);
     root.setTag(a.k.i.a_2.dataBinding, this);
-    // In a() playButton gets pauseClick (id 1, play or pause), pauseButton gets stopClick (id 2,
-    // favorite), and stopButton gets playClick (id 3, playlist).
-    playClick = new PositionClickListener(this, 3);
-    pauseClick = new PositionClickListener(this, 1);
-    stopClick = new PositionClickListener(this, 2);
+    // Ids 1 to 3 pick the branches in onItemClick: play or pause, favorite, playlist.
+    playlistClick = new PositionClickListener(this, 3);
+    playClick = new PositionClickListener(this, 1);
+    favoriteClick = new PositionClickListener(this, 2);
     initFlags();
   }
 
@@ -73,11 +72,11 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
         // Unlike ids 2 and 3, this branch runs even before the model has loaded.
         if (item != null) {
           // the current track is paused, any other track is played
-          if (item.repository.uriLiveData.value.equals(item.getLookupKey(item.item))) {
-            PlayerController player = item.repository;
+          if (item.controller.uriLiveData.value.equals(item.getLookupKey(item.item))) {
+            PlayerController player = item.controller;
             player.setState(player.state.onSuspend());
           } else {
-            PlayerController player = item.repository;
+            PlayerController player = item.controller;
             String trackId = item.getLookupKey(item.item);
             player.setState(player.state.onTrackSelected(trackId));
           }
@@ -94,7 +93,7 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
           if (track == null) {
             // the track is not stored yet
             if (item.canFavorite()) {
-              // This favorite branch passes (false, true) to createTracks, and the playlist branch
+              // This favorite branch passes (false, true) to createDetails, and the playlist branch
               // passes (true, false).
               Track[] tracks = item.createDetails(false, true);
               TrackRepository repository = item.trackRepository;
@@ -140,7 +139,7 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
   /**
    * Sets 0x1, which a() treats as a playIcon change from slot 0.
    */
-  public final boolean setPlayDirty(int fieldId) {
+  public final boolean setPlayIconDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -153,7 +152,7 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
   /**
    * Sets 0x2, which a() treats as a favoriteIcon change from slot 1.
    */
-  public final boolean setPauseDirty(int fieldId) {
+  public final boolean setFavoriteIconDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -166,7 +165,7 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
   /**
    * Sets 0x4, which a() treats as a playlistIcon change from slot 2.
    */
-  public final boolean setRepeatDirty(int fieldId) {
+  public final boolean setPlaylistIconDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -177,9 +176,9 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
   }
 
   /**
-   * Sets 0x8, which a() treats as a favoriteTint change from slot 3.
+   * Sets 0x8, which a() treats as a favoriteColor change from slot 3.
    */
-  public final boolean setStopDirty(int fieldId) {
+  public final boolean setFavoriteColorDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -199,18 +198,18 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
       this.dirtyFlags = 0L;
     }
 
-    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemRepeatIconGetA = 0;
-    int primaryColor = 0;
-    int color = 0;
-    String trackUri = null;
-    int secondaryColor = 0;
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteColorGetA = 0;
+    int iconResId = 0;
+    int backgroundResId = 0;
+    String title = null;
+    int iconTint = 0;
     int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA = 0;
-    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPauseIconGetA = 0;
-    LiveData javaLangIntegerItemPauseIconGetA = null;
+    int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlaylistIconGetA = 0;
+    LiveData javaLangIntegerItemPlaylistIconGetA = null;
     LiveData javaLangIntegerItemPlayIconGetA = null;
     LiveData javaLangIntegerItemFavoriteIconGetA = null;
     SearchTrackViewModel item = this.item;
-    LiveData javaLangIntegerItemRepeatIconGetA = null;
+    LiveData javaLangIntegerItemFavoriteColorGetA = null;
     int androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayIconGetA = 0;
 
     // 0x3f covers all six bits. Each group below tests its own slot bit plus 0x30.
@@ -222,13 +221,13 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
 
                 if (item != null) {
                   // read item.playIcon
-                  javaLangIntegerItemPlayIconGetA = item.icon;
+                  javaLangIntegerItemPlayIconGetA = item.playIcon;
                 }
                 a(0, javaLangIntegerItemPlayIconGetA);
 
                 androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayIconGetA = ViewDataBinding.a(javaLangIntegerItemPlayIconGetA != null ? (Integer) javaLangIntegerItemPlayIconGetA.a() : null);
           }
-          // 0x32: favoriteIcon sets the pauseButton image.
+          // 0x32: favoriteIcon sets the favoriteButton image.
           if ((dirtyFlags & 0x32L) != 0) {
 
                 if (item != null) {
@@ -239,27 +238,27 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
 
                 androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA = ViewDataBinding.a(javaLangIntegerItemFavoriteIconGetA != null ? (Integer) javaLangIntegerItemFavoriteIconGetA.a() : null);
           }
-          // 0x38: favoriteTint is observed in slot 3 and tints pauseButton.
+          // 0x38: favoriteColor is observed in slot 3 and tints favoriteButton.
           if ((dirtyFlags & 0x38L) != 0) {
 
                 if (item != null) {
-                  // read item.favoriteTint
-                  javaLangIntegerItemRepeatIconGetA = item.color;
+                  // read item.favoriteColor
+                  javaLangIntegerItemFavoriteColorGetA = item.favoriteColor;
                 }
-                a(3, javaLangIntegerItemRepeatIconGetA);
+                a(3, javaLangIntegerItemFavoriteColorGetA);
 
-                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemRepeatIconGetA = ViewDataBinding.a(javaLangIntegerItemRepeatIconGetA != null ? (Integer) javaLangIntegerItemRepeatIconGetA.a() : null);
+                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteColorGetA = ViewDataBinding.a(javaLangIntegerItemFavoriteColorGetA != null ? (Integer) javaLangIntegerItemFavoriteColorGetA.a() : null);
           }
-          // 0x34: playlistIcon is observed in slot 2 and sets the stopButton image.
+          // 0x34: playlistIcon is observed in slot 2 and sets the playlistButton image.
           if ((dirtyFlags & 0x34L) != 0) {
 
                 if (item != null) {
                   // read item.playlistIcon
-                  javaLangIntegerItemPauseIconGetA = item.playlistIcon;
+                  javaLangIntegerItemPlaylistIconGetA = item.playlistIcon;
                 }
-                a(2, javaLangIntegerItemPauseIconGetA);
+                a(2, javaLangIntegerItemPlaylistIconGetA);
 
-                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPauseIconGetA = ViewDataBinding.a(javaLangIntegerItemPauseIconGetA != null ? (Integer) javaLangIntegerItemPauseIconGetA.a() : null);
+                androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlaylistIconGetA = ViewDataBinding.a(javaLangIntegerItemPlaylistIconGetA != null ? (Integer) javaLangIntegerItemPlaylistIconGetA.a() : null);
           }
     }
     // 0x30: title and icon fields are read only for a new item or the first pass. A null item
@@ -267,40 +266,40 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
     if ((dirtyFlags & 0x30L) != 0) {
 
           if (item != null) {
-            trackUri = item.trackId;
-            primaryColor = item.primaryColor;
-            color = item.secondaryColor;
-            secondaryColor = item.tertiaryColor;
+            title = item.title;
+            iconResId = item.iconResId;
+            backgroundResId = item.backgroundResId;
+            iconTint = item.iconTint;
           }
     }
 
     if ((dirtyFlags & 0x30L) != 0) {
-      j.i.a(this.titleView, trackUri);
-      this.iconView.setImageResource(primaryColor);
-      this.iconView.setBackgroundResource(color);
+      j.i.a(this.titleView, title);
+      this.iconView.setImageResource(iconResId);
+      this.iconView.setBackgroundResource(backgroundResId);
       if (ViewDataBinding.n >= 8) {
-        this.iconView.setColorFilter(secondaryColor);
+        this.iconView.setColorFilter(iconTint);
       }
     }
     if ((dirtyFlags & 0x31L) != 0) {
       this.playButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlayIconGetA);
     }
-    // Without this branch the pause button keeps whatever color filter it had before.
+    // Without this branch the favorite button keeps whatever color filter it had before.
     if ((dirtyFlags & 0x38L) != 0 && ViewDataBinding.n >= 8) {
-      this.pauseButton.setColorFilter(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemRepeatIconGetA);
+      this.favoriteButton.setColorFilter(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteColorGetA);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      this.stopButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPauseIconGetA);
+      this.playlistButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemPlaylistIconGetA);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      this.pauseButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA);
+      this.favoriteButton.setImageResource(androidDatabindingViewDataBindingSafeUnboxJavaLangIntegerItemFavoriteIconGetA);
     }
     // 0x20 is set only by initFlags, so this wiring runs once, and its pairing decides which
     // onItemClick branch each button runs.
     if ((dirtyFlags & 0x20L) != 0) {
-      this.playButton.setOnClickListener(pauseClick);
-      this.pauseButton.setOnClickListener(stopClick);
-      this.stopButton.setOnClickListener(playClick);
+      this.playButton.setOnClickListener(playClick);
+      this.favoriteButton.setOnClickListener(favoriteClick);
+      this.playlistButton.setOnClickListener(playlistClick);
     }
   }
   /**
@@ -325,19 +324,19 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
         case 0 : {
             // the observed field must be the registered live data
             q liveData = (q) object;
-            return setPlayDirty(fieldId);
+            return setPlayIconDirty(fieldId);
         }
         case 1 : {
             q liveData = (q) object;
-            return setPauseDirty(fieldId);
+            return setFavoriteIconDirty(fieldId);
         }
         case 2 : {
             q liveData = (q) object;
-            return setRepeatDirty(fieldId);
+            return setPlaylistIconDirty(fieldId);
         }
         case 3 : {
             q liveData = (q) object;
-            return setStopDirty(fieldId);
+            return setFavoriteColorDirty(fieldId);
         }
 
     }

@@ -52,7 +52,7 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
     }
   }
 
-  public final boolean setFavoriteDirty(int fieldId) {
+  public final boolean setVisibleDirty(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -73,9 +73,9 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
     }
 
     FavoriteModel item = this.item;
-    int favoriteOnBoolean = 0;
-    Boolean favoriteGet = null;
-    LiveData favoriteLiveData = null;
+    int visible = 0;
+    Boolean visibleValue = null;
+    LiveData visibleLiveData = null;
     View.OnTouchListener touchListener = null;
     int icon = 0;
     int iconTint = 0;
@@ -95,16 +95,16 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
 
           if (item != null) {
             // read item.visible
-            favoriteLiveData = item.visible;
+            visibleLiveData = item.visible;
           }
-          a(0, favoriteLiveData);
+          a(0, visibleLiveData);
 
-          if (favoriteLiveData != null) {
-            favoriteGet = (Boolean) favoriteLiveData.a();
+          if (visibleLiveData != null) {
+            visibleValue = (Boolean) visibleLiveData.a();
           }
           // A null item, a null visible or a null value all leave 0 here, so the button is hidden.
-          if (favoriteGet != null) {
-            favoriteOnBoolean = favoriteGet.booleanValue() ? 1 : 0;
+          if (visibleValue != null) {
+            visible = visibleValue.booleanValue() ? 1 : 0;
           }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -119,7 +119,7 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
       }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      ViewVisibility.setVisible(this.favoriteButton, favoriteOnBoolean != 0);
+      ViewVisibility.setVisible(this.favoriteButton, visible != 0);
     }
     // 0x4 is set only by initFlags, so the click listener is attached once.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -147,7 +147,7 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
         case 0 :
             // the observed field must be the registered live data
             q liveData = (q) object;
-            return setFavoriteDirty(fieldId);
+            return setVisibleDirty(fieldId);
 
     }
             return false;

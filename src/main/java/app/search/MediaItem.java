@@ -3,11 +3,11 @@ package app.search;
 import java.util.List;
 
 /**
- * Playlist items need a non-empty artists list. Other items are keyed by query.
+ * Album items need a non-empty trackUris list. Other items are keyed by uri.
  */
 public class MediaItem {
-    public String id;
-    public String query;
-    public boolean isPlaylist;
-    public List<String> artists;
+    public String name;
+    public String uri;
+    public boolean isAlbum;
+    public List<String> trackUris;
 }

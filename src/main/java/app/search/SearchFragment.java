@@ -97,8 +97,8 @@ public class SearchFragment extends Fragment {
         songs = new ArrayList<>();
         for (Song song : tracks == null ? new ArrayList<Song>() : tracks) {
             MediaItem item = new MediaItem();
-            item.id = song.name;
-            item.query = song.uri;
+            item.name = song.name;
+            item.uri = song.uri;
             songs.add(item);
         }
         showResults();
@@ -108,12 +108,12 @@ public class SearchFragment extends Fragment {
         albums = new ArrayList<>();
         for (AlbumInfo album : loaded == null ? new ArrayList<AlbumInfo>() : loaded) {
             MediaItem item = new MediaItem();
-            item.id = album.name;
-            item.query = album.uri;
-            item.isPlaylist = true;
-            item.artists = new ArrayList<>();
+            item.name = album.name;
+            item.uri = album.uri;
+            item.isAlbum = true;
+            item.trackUris = new ArrayList<>();
             for (Song song : album.songs) {
-                item.artists.add(song.uri);
+                item.trackUris.add(song.uri);
             }
             albums.add(item);
         }

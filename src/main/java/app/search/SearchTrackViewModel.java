@@ -67,11 +67,11 @@ public class SearchTrackViewModel extends a.n.y {
         // removes it when the row is replaced.
         controller.uriLiveData.observers.add(playbackObserver);
 
-        AvatarStyle style = new AvatarStyle(track.query);
+        AvatarStyle style = new AvatarStyle(track.uri);
         iconResId = style.iconResId;
         backgroundResId = style.backgroundResId;
         iconTint = style.primaryColor;
-        title = track.id;
+        title = track.name;
 
         // Sets the starting icon from the current value. The value must be non-null, since equals
         // is called on it.
@@ -88,8 +88,8 @@ public class SearchTrackViewModel extends a.n.y {
     }
 
     /**
-     * Builds a one-element record from the item with album time and track at zero. For playlist
-     * items, albumTracks joins artists with commas, so ["a","b","c"] becomes "a,b,c" and an empty
+     * Builds a one-element record from the item with album time and track at zero. For album
+     * items, albumTracks joins trackUris with commas, so ["a","b","c"] becomes "a,b,c" and an empty
      * list gives "".
      */
     public final Track[] createDetails(boolean inPlaylist, boolean inFavorites) {
@@ -97,15 +97,15 @@ public class SearchTrackViewModel extends a.n.y {
 
         // Playlist
         trackArray[0].isInPlaylist = inPlaylist;
-        trackArray[0].name = item.id;
-        trackArray[0].spotifyUri = item.query;
+        trackArray[0].name = item.name;
+        trackArray[0].spotifyUri = item.uri;
         trackArray[0].currentAlbumTime = 0;
         trackArray[0].currentAlbumTrack = 0;
-        // The assignment inside the condition both copies item.isPlaylist into isAlbum and picks
+        // The assignment inside the condition both copies item.isAlbum into the track and picks
         // the branch.
-        if (trackArray[0].isAlbum = item.isPlaylist) {
+        if (trackArray[0].isAlbum = item.isAlbum) {
             Track details = trackArray[0];
-            List<String> tracks = item.artists;
+            List<String> tracks = item.trackUris;
             String list;
             if (tracks.size() == 0) {
                 list = "";
@@ -130,7 +130,7 @@ public class SearchTrackViewModel extends a.n.y {
     public final void loadDetails() {
         loaded = false;
         AsyncTask<Void, Void, Track> task = new TrackBySpotifyUriTask(trackRepository,
-                item.query);
+                item.uri);
         task.execute();
         Single<Track> trackLiveData = new Single<>(task);
         trackLiveData.observe(check ->  {
@@ -146,13 +146,13 @@ public class SearchTrackViewModel extends a.n.y {
     }
 
     /**
-     * Free users need favoriteAlbumCount below 3 for playlist items, or favoritesCount below 16
+     * Free users need favoriteAlbumCount below 3 for album items, or favoritesCount below 16
      * otherwise. Premium raises both caps to 1000000000. At the cap, showUpgradeDialog decides the
      * result.
      */
     public final boolean canFavorite() {
         boolean allowAdd;
-        if (item.isPlaylist) {
+        if (item.isAlbum) {
             boolean premium = billing.premiumOwned;
             allowAdd = trackRepository.favoriteAlbumCount <
                     (premium ? 1000000000 : 3);
@@ -173,7 +173,7 @@ public class SearchTrackViewModel extends a.n.y {
      */
     public final boolean canAddToPlaylist() {
         boolean allowAdd;
-        if (item.isPlaylist) {
+        if (item.isAlbum) {
             boolean premium = billing.premiumOwned;
             allowAdd = trackRepository.playlistAlbumCount <
                     (premium ? 1000000000 : 3);
@@ -190,10 +190,10 @@ public class SearchTrackViewModel extends a.n.y {
     }
 
     /**
-     * Playlist items are keyed by their first artists entry, so that list must not be empty.
+     * Album items are keyed by their first trackUris entry, so that list must not be empty.
      */
     public final String getLookupKey(MediaItem item) {
-        return item.isPlaylist ? item.artists.get(0) : item.query;
+        return item.isAlbum ? item.trackUris.get(0) : item.uri;
     }
 
     /**

@@ -207,10 +207,10 @@ public class RowsTest {
 
     static MediaItem item(String uri, boolean album) {
         MediaItem item = new MediaItem();
-        item.id = "Result " + uri;
-        item.query = uri;
-        item.isPlaylist = album;
-        item.artists = album ? Arrays.asList(uri + ":1", uri + ":2") : null;
+        item.name = "Result " + uri;
+        item.uri = uri;
+        item.isAlbum = album;
+        item.trackUris = album ? Arrays.asList(uri + ":1", uri + ":2") : null;
         return item;
     }
 

@@ -87,7 +87,7 @@ public class SearchTest {
 
     private MediaItem album() {
         for (MediaItem item : new a.n.z(activity).a(PlayerViewModel.class).results.value) {
-            if (item.isPlaylist) {
+            if (item.isAlbum) {
                 return item;
             }
         }
@@ -98,8 +98,8 @@ public class SearchTest {
     public void queryListsCleanSongsThenAlbumsWithoutExplicitOnes() {
         assertEquals(List.of("Sunny Day", "Hello Sun", "Sunset Dance", "Sunny Songs"), search("sun"));
         MediaItem album = album();
-        assertEquals("spotify:album:sunny", album.query);
-        assertEquals(List.of("spotify:track:sun1", "spotify:track:sun2", "spotify:track:rain2"), album.artists);
+        assertEquals("spotify:album:sunny", album.uri);
+        assertEquals(List.of("spotify:track:sun1", "spotify:track:sun2", "spotify:track:rain2"), album.trackUris);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SearchTest {
         for (int i = 1; i <= 120; i++) {
             uris.add(String.format("spotify:track:n%03d", i));
         }
-        assertEquals(uris, album().artists);
+        assertEquals(uris, album().trackUris);
         List<String> pages = new ArrayList<>();
         for (String path : WebApiServer.requests) {
             if (path.startsWith("/v1/albums/")) {

@@ -21,13 +21,13 @@ public class DisconnectedState extends ConnectionState {
         ErrorMessage.ErrorMessageBuilder<Integer, String> builder = new ErrorMessage.ErrorMessageBuilder<>();
         builder.message = "";
         builder.dismissable = true;
-        controller.pageLiveData.setValue(builder.build());
+        controller.errorLiveData.setValue(builder.build());
         b.d.a.a.a.i.a(controller.context, new ControllerListener(controller));
     }
 
     @Override
     public ConnectionState onConnected() {
-        return new IdleState2(controller);
+        return new IdleState(controller);
     }
 
     @Override

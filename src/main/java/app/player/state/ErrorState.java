@@ -21,7 +21,7 @@ public class ErrorState extends ConnectionState {
         builder.id = messageId;
         builder.message = controller.context.getString(messageId);
         builder.dismissable = false;
-        controller.pageLiveData.setValue(builder.build());
+        controller.errorLiveData.setValue(builder.build());
     }
 
     @Override

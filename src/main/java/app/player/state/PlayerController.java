@@ -7,7 +7,6 @@ import app.billing.ErrorMessage;
 import app.billing.Hub;
 import app.tracks.TrackRepository;
 
-import app.remote.result.ErrorListener;
 import app.remote.result.ResultFuture;
 
 import com.spotify.protocol.types.Capabilities;
@@ -19,8 +18,8 @@ import com.spotify.protocol.types.Uri;
 public class PlayerController {
     public static int instanceCount = 0;
     public Hub<String> uriLiveData = new Hub<>("");
-    public Hub<ErrorMessage<Integer, String>> pageLiveData;
-    public Hub<Integer> repeatLiveData = new Hub<>(0);
+    public Hub<ErrorMessage<Integer, String>> errorLiveData;
+    public Hub<Integer> loadingLiveData = new Hub<>(0);
     public ConnectionState state;
     public Context context;
     public b.d.a.a.a.i spotifyAppRemote;
@@ -32,7 +31,7 @@ public class PlayerController {
         ErrorMessage.ErrorMessageBuilder<Integer, String> builder = new ErrorMessage.ErrorMessageBuilder<>();
         builder.message = "";
         builder.dismissable = true;
-        pageLiveData = new Hub<>(builder.build());
+        errorLiveData = new Hub<>(builder.build());
         // Assigned directly, not through setState, so DisconnectedState.enter() is not run here.
         this.state = new DisconnectedState(this);
     }
@@ -70,8 +69,8 @@ public class PlayerController {
     public void refreshPlayerState() {
         ResultFuture<PlayerState> result = spotifyAppRemote.b_4.a.a(
             "com.spotify.get_player_state", PlayerState.class);
-        result.setCallback((ResultFuture.ResultCallback<PlayerState>) this::onPlayerState);
-        result.setErrorHandler((ErrorListener) throwable -> setState(state.onConnectionFailed("query")));
+        result.setCallback(this::onPlayerState);
+        result.setErrorHandler(throwable -> setState(state.onConnectionFailed("query")));
     }
 
     public final void setState(ConnectionState state) {
@@ -111,13 +110,13 @@ public class PlayerController {
     };
 
     /**
-     * The loading flag is kept in repeatLiveData: 1 means shown, 0 means hidden.
+     * The loading flag is kept in loadingLiveData: 1 means shown, 0 means hidden.
      */
     public void hideLoading() {
-        repeatLiveData.setValue(0);
+        loadingLiveData.setValue(0);
     }
 
     public void showLoading() {
-        repeatLiveData.setValue(1);
+        loadingLiveData.setValue(1);
     }
 }

@@ -52,8 +52,8 @@ public class MainActivity extends e {
         player.playbackSource = repository;
         final View loading = findViewById(R.id.loading);
         final TextView error = findViewById(R.id.error);
-        player.repeatLiveData.observers.add(new LiveEvent<>(flag -> ViewVisibility.setVisible(loading, flag == 1)));
-        player.pageLiveData.observers.add(new LiveEvent<>(message -> error.setText(message.message)));
+        player.loadingLiveData.observers.add(new LiveEvent<>(flag -> ViewVisibility.setVisible(loading, flag == 1)));
+        player.errorLiveData.observers.add(new LiveEvent<>(message -> error.setText(message.message)));
         player.state.enter();
 
         tiles = new TilesAdapter();

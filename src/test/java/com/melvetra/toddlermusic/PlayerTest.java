@@ -125,7 +125,7 @@ public class PlayerTest {
         assertEquals("", error().toString());
 
         List<Integer> flags = new ArrayList<>();
-        player.repeatLiveData.observers.add(new LiveEvent<>(flags::add));
+        player.loadingLiveData.observers.add(new LiveEvent<>(flags::add));
         Object lost = player.spotifyAppRemote;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25554));
         shadowOf(Looper.getMainLooper()).runOneTask();

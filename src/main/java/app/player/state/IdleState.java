@@ -10,27 +10,27 @@ import com.spotify.protocol.types.PlayerState;
  * Queries the current player state on entry and moves to the playing state if Spotify is
  * playing a track, otherwise to the paused state.
  */
-public class IdleState2 extends ConnectionState {
-    public final PlayerController context;
+public class IdleState extends ConnectionState {
+    public final PlayerController controller;
 
-    public IdleState2(PlayerController context) {
-        this.context = context;
+    public IdleState(PlayerController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void enter() {
-        context.hideLoading();
+        controller.hideLoading();
         // The reply reaches onPlayerState below, which picks the next state.
-        context.refreshPlayerState();
+        controller.refreshPlayerState();
     }
 
     @Override
     public ConnectionState onConnected() {
-        return new ErrorState(a.b.k.j.i.b(R.string.connectedWhenQueried), context);
+        return new ErrorState(a.b.k.j.i.b(R.string.connectedWhenQueried), controller);
     }
 
     @Override
-    public ConnectionState onPlayerContext(Track cntx) {
+    public ConnectionState onPlayerContext(Track context) {
         // Context, capability, selection and suspend events are ignored while waiting for the
         // query result.
         return this;
@@ -42,21 +42,20 @@ public class IdleState2 extends ConnectionState {
 
     public ConnectionState onPlayerState(PlayerState state) {
         if(state.isPaused || state.track == null) {
-            return new PausedState(context);
+            return new PausedState(controller);
         }
         // Adopts whatever track is already playing, with its position as the jump-back baseline.
-        return new TrackPlayingState(context, state.track.uri, state.playbackPosition);
+        return new TrackPlayingState(controller, state.track.uri, state.playbackPosition);
     }
 
     @Override
     public ConnectionState onConnectionFailed(String context) {
-        // The parameter shadows the field, so the controller is reached through this.context.
-        return new DisconnectedState(this.context);
+        return new DisconnectedState(controller);
     }
 
     @Override
     public ConnectionState onDisconnected() {
-        return new DisconnectedState(context);
+        return new DisconnectedState(controller);
     }
 
     @Override

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import app.album.api.AlbumInfo;
 import app.album.api.AlbumRepository;
 import app.album.api.AlbumRequest;
-import app.album.api.PlaylistListener;
-import app.album.api.RefreshListener;
+import app.album.api.AlbumsErrorListener;
 import app.album.api.TrackRequest;
+import app.album.api.TracksErrorListener;
 import app.billing.BillingManager;
 import app.billing.MainViewModel;
 
@@ -87,10 +87,10 @@ public class SearchFragment extends Fragment {
         String url = "https://api.spotify.com/v1/search?q=" + Uri.encode(query) + "&type=";
         repository.requestQueue.a(new TrackRequest(repository, 0, url + "track", null,
                 (b.a.c.q.b_2<JSONObject>) response -> AlbumRepository.parseTracks(this::onTracksLoaded, response),
-                new RefreshListener(this::onTracksLoaded)));
+                new TracksErrorListener(this::onTracksLoaded)));
         repository.requestQueue.a(new AlbumRequest(repository, 0, url + "album", null,
                 (b.a.c.q.b_2<JSONObject>) response -> repository.parseAlbums(this::onAlbumsLoaded, response),
-                new PlaylistListener(this::onAlbumsLoaded)));
+                new AlbumsErrorListener(this::onAlbumsLoaded)));
     }
 
     public void onTracksLoaded(ArrayList<Song> tracks) {

@@ -3,7 +3,7 @@ package app.album.api;
 import java.util.List;
 
 /**
- * Gets an empty list on failure, or null through PlaylistListener.
+ * Gets an empty list on failure, or null through AlbumsErrorListener.
  */
 public interface AlbumsCallback {
     void onAlbumsLoaded(List<AlbumInfo> albums);

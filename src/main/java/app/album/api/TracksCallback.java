@@ -5,7 +5,7 @@ import com.melvetra.toddlermusic.remote.Song;
 import java.util.ArrayList;
 
 /**
- * Gets null through RefreshListener on failure; parseTracks passes only non-explicit songs.
+ * Gets null through TracksErrorListener on failure; parseTracks passes only non-explicit songs.
  */
 public interface TracksCallback {
     void onTracksLoaded(ArrayList<Song> tracks);

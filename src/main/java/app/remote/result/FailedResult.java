@@ -9,8 +9,8 @@ public class FailedResult<T> implements Result<T> {
 
   public final Throwable error;
 
-  public FailedResult(Throwable value) {
-    this.error = value;
+  public FailedResult(Throwable error) {
+    this.error = error;
   }
 
   public Throwable getError() {

@@ -39,7 +39,7 @@ public class MessengerSender implements Connection.Listener {
    * After building the hello details, the constructor registers itself as the connection's
    * listener.
    */
-  public MessengerSender(ConnectionParams2 params, Adapter adapter, Connection connection) {
+  public MessengerSender(ConnectionParams params, Adapter adapter, Connection connection) {
     this.adapter = adapter;
     this.connection = connection;
     this.pending = new PendingQueue();
@@ -93,10 +93,10 @@ public class MessengerSender implements Connection.Listener {
       try {
         remote.outgoingMessenger.send(message);
       } catch (RemoteException e) {
-        Log2.logger.debug("Couldn't send message to Spotify App: %s", e.getMessage());
+        Log.logger.debug("Couldn't send message to Spotify App: %s", e.getMessage());
       }
     } else {
-      Log2.logger.debug("No outgoing messenger");
+      Log.logger.debug("No outgoing messenger");
     }
   }
 }

@@ -8,7 +8,6 @@ public final class SupportedFeatures {
   public static final List<String> FEATURES;
 
   static {
-    Collections.emptyList();
     // Unmodifiable: adding or removing throws UnsupportedOperationException.
     FEATURES = Collections.unmodifiableList(Arrays.asList("com.spotify.features.v1", "com.spotify.features.v2", "com.spotify.features.v3"));
   }

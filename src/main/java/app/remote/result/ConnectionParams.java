@@ -7,7 +7,7 @@ import java.util.Map;
  * Client details for the hello message. Arrays, maps and lists are stored as given, not copied, so
  * later changes by the caller show through.
  */
-public class ConnectionParams2 {
+public class ConnectionParams {
   public final String clientName;
   public final String clientVersion;
   public final String packageName;
@@ -24,7 +24,7 @@ public class ConnectionParams2 {
   /**
    * The reserved argument is accepted but not stored.
    */
-  public ConnectionParams2(String clientName, String clientVersion, String packageName, String deviceName, String deviceType, int minVersion, int maxVersion, int reserved, int protocolVersion, String[] scopes, String token, Map<String, String> extras, List<String> features) {
+  public ConnectionParams(String clientName, String clientVersion, String packageName, String deviceName, String deviceType, int minVersion, int maxVersion, int reserved, int protocolVersion, String[] scopes, String token, Map<String, String> extras, List<String> features) {
     this.clientName = clientName;
     this.clientVersion = clientVersion;
     this.packageName = packageName;

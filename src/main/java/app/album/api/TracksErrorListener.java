@@ -5,10 +5,10 @@ import b.a.c.u;
 /**
  * On a request error, reports null to the callback rather than an empty list.
  */
-public final class RefreshListener implements b.a.c.q.a_2 {
+public final class TracksErrorListener implements b.a.c.q.a_2 {
     private final TracksCallback callback;
 
-    public RefreshListener(TracksCallback callback) {
+    public TracksErrorListener(TracksCallback callback) {
         this.callback = callback;
     }
 

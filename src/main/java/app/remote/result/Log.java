@@ -1,6 +1,6 @@
 package app.remote.result;
 
-public class Log2 {
+public class Log {
 
   /**
    * Starts as a no-op so logging calls never need a null check.
@@ -13,7 +13,7 @@ public class Log2 {
    * Passing null restores the no-op logger rather than leaving no logger.
    */
   public static void setLogger(Logger logger) {
-    Log2.logger = logger == null ? NoOpLogger.instance : logger;
+    Log.logger = logger == null ? NoOpLogger.instance : logger;
   }
 
 

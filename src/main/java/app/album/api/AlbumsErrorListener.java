@@ -5,10 +5,10 @@ import b.a.c.u;
 /**
  * On a request error, reports null albums to the callback rather than an empty list.
  */
-public final class PlaylistListener implements b.a.c.q.a_2 {
+public final class AlbumsErrorListener implements b.a.c.q.a_2 {
     private final AlbumsCallback callback;
 
-    public PlaylistListener(AlbumsCallback callback) {
+    public AlbumsErrorListener(AlbumsCallback callback) {
         this.callback = callback;
     }
 

@@ -27,7 +27,7 @@ public class FavoriteModel {
         iconBackground = style.backgroundResId;
     }
 
-    public void toggleFavorite() {
+    public void togglePlay() {
         if (controller.uriLiveData.value.equals(track.spotifyUri)) {
             controller.setState(controller.state.onSuspend());
         } else if (track.isAlbum) {

@@ -18,7 +18,6 @@ import app.ui.binding.SearchTrackBindingBase;
 import com.melvetra.toddlermusic.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class SearchAdapter extends BaseAdapter {
@@ -30,7 +29,6 @@ public class SearchAdapter extends BaseAdapter {
 
     public SearchAdapter(Fragment fragment, PlayerViewModel model,
                          PlayerController controller, BillingManager billing) {
-        new HashMap<>();
         this.tracks = new ArrayList<>();
         this.fragment = fragment;
         this.controller = controller;

@@ -16,7 +16,7 @@ public final class TrackDaoImpl implements TrackDao {
 
   public final b_2<Track> deletionAdapter;
 
-  public final b_2<Track> __updateAdapterOfTrack;
+  public final b_2<Track> updateAdapter;
 
   public TrackDaoImpl(h __db) {
     this.db = __db;
@@ -41,16 +41,10 @@ public final class TrackDaoImpl implements TrackDao {
         } else {
           __f.d.bindString(3, __entity.spotifyUri);
         }
-        final int _tmp;
         // Booleans are stored as 1/0 in INTEGER NOT NULL columns.
-        _tmp = __entity.isInPlaylist ? 1 : 0;
-        __f.d.bindLong(4, _tmp);
-        final int _tmp_1;
-        _tmp_1 = __entity.isInFavorites ? 1 : 0;
-        __f.d.bindLong(5, _tmp_1);
-        final int _tmp_2;
-        _tmp_2 = __entity.isAlbum ? 1 : 0;
-        __f.d.bindLong(6, _tmp_2);
+        __f.d.bindLong(4, __entity.isInPlaylist ? 1 : 0);
+        __f.d.bindLong(5, __entity.isInFavorites ? 1 : 0);
+        __f.d.bindLong(6, __entity.isAlbum ? 1 : 0);
         // An explicit NULL is stored as NULL; the column's DEFAULT '' applies only when the column
         // is omitted.
         if (__entity.albumTracks == null) {
@@ -73,7 +67,7 @@ public final class TrackDaoImpl implements TrackDao {
         __f.d.bindLong(1, __entity.uid);
       }
     };
-    this.__updateAdapterOfTrack = new b_2<Track>(__db) {
+    this.updateAdapter = new b_2<Track>(__db) {
       @Override
       public String c() {
         // uid appears twice: in SET (index 1) and in WHERE (index 10).
@@ -93,15 +87,9 @@ public final class TrackDaoImpl implements TrackDao {
         } else {
           __f.d.bindString(3, __entity.spotifyUri);
         }
-        final int _tmp;
-        _tmp = __entity.isInPlaylist ? 1 : 0;
-        __f.d.bindLong(4, _tmp);
-        final int _tmp_1;
-        _tmp_1 = __entity.isInFavorites ? 1 : 0;
-        __f.d.bindLong(5, _tmp_1);
-        final int _tmp_2;
-        _tmp_2 = __entity.isAlbum ? 1 : 0;
-        __f.d.bindLong(6, _tmp_2);
+        __f.d.bindLong(4, __entity.isInPlaylist ? 1 : 0);
+        __f.d.bindLong(5, __entity.isInFavorites ? 1 : 0);
+        __f.d.bindLong(6, __entity.isAlbum ? 1 : 0);
         if (__entity.albumTracks == null) {
           __f.d.bindNull(7);
         } else {

@@ -15,7 +15,6 @@ import app.billing.MappingTask;
 import com.melvetra.toddlermusic.database.TracksDatabase;
 import com.melvetra.toddlermusic.database.TracksDatabase_Impl;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -71,14 +70,14 @@ public class TrackRepository {
         a_2[] migrations = new a_2[]{MIGRATION_1_2};
 
         Set<Integer> startVersions = new HashSet<>();
-        for( int i = 0; i < 1; i++ ) {
+        for( int i = 0; i < migrations.length; i++ ) {
             a_2 migration = migrations[i];
             startVersions.add( migration.a );
             startVersions.add( migration.b );
         }
         // Migrations are indexed by start version, then end version. A second migration for the
         // same pair replaces the first and logs a warning.
-        for( int i = 0; i < 1; i++ ) {
+        for( int i = 0; i < migrations.length; i++ ) {
             a_2 migration = migrations[i];
             int start = migration.a;
             int end = migration.b;
@@ -181,7 +180,6 @@ public class TrackRepository {
         roomDatabase.c.a( writeAheadLogging );
         roomDatabase.g = roomDb.e;
         roomDatabase.b = roomDb.h;
-        new ArrayDeque<>();
         roomDatabase.e = roomDb.f;
         roomDatabase.f = writeAheadLogging;
         if( roomDb.j ) {
@@ -217,11 +215,11 @@ public class TrackRepository {
         playlistTask.map(
                 tracks -> {
                     TrackRepository.this.playlistCount = tracks.size();
-                    int faveCount = 0;
+                    int albumCount = 0;
                     for( Track track : tracks ) {
-                        if( track.isAlbum ) faveCount++;
+                        if( track.isAlbum ) albumCount++;
                     }
-                    TrackRepository.this.playlistAlbumCount = faveCount;
+                    TrackRepository.this.playlistAlbumCount = albumCount;
                     return 0;
                 }
                           );
@@ -353,7 +351,7 @@ public class TrackRepository {
                 roomDatabase.d.b( writableDatabase );
                 ( (a.s.a.f.a_2)writableDatabase ).d.beginTransaction();
                 try {
-                    a.q.b_2<Track> adapter = trackDaoImpl.__updateAdapterOfTrack;
+                    a.q.b_2<Track> adapter = trackDaoImpl.updateAdapter;
                     a.s.a.f.f statement = adapter.a();
                     try {
                         adapter.a( statement, track );

@@ -42,7 +42,7 @@ public class AlbumTracksLoader {
             ids += "%2C" + albums.get(i).getId();
         }
         String albumsUrl = "https://api.spotify.com/v1/albums?ids=" + ids;
-        b.a.c.q.b_2<JSONObject> listener = this::onMoreTracksLoaded;
+        b.a.c.q.b_2<JSONObject> listener = this::onAlbumsResponse;
         b.a.c.q.a_2 errorListener = error ->
             callback.onAlbumsLoaded(new ArrayList<>());
         requestQueue.a(new b.a.c.w.g(0, albumsUrl,
@@ -56,15 +56,15 @@ public class AlbumTracksLoader {
         });
     }
 
-    private void onMoreTracksLoaded(JSONObject result) {
+    private void onAlbumsResponse(JSONObject result) {
         try {
-            onTracksLoaded(parser.parseAlbums(result));
+            loadRemainingTracks(parser.parseAlbums(result));
         } catch (JSONException e) {
             callback.onAlbumsLoaded(new ArrayList<>());
         }
     }
 
-    public final void onTracksLoaded(List<AlbumInfo> newAlbums) {
+    public final void loadRemainingTracks(List<AlbumInfo> newAlbums) {
         // Counts this pass itself. The checkLoadComplete at the end balances it, so the callback
         // waits until every page is queued and answered.
         pendingRequests += 1;

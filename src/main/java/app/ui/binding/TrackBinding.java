@@ -48,7 +48,7 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
     // The click id is ignored, since favoriteClick with id 1 is the only listener.
     FavoriteModel item = this.item;
     if (item != null) {
-      item.toggleFavorite();
+      item.togglePlay();
     }
   }
 

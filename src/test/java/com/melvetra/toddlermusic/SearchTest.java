@@ -140,7 +140,7 @@ public class SearchTest {
         AlbumTracksLoader loader = new AlbumTracksLoader(new ArrayList<>(), reports::add, repository.requestQueue, repository.accessToken);
         assertEquals(List.of(List.of()), reports);
         reports.clear();
-        loader.onTracksLoaded(List.of(albumInfo("counting", 120), albumInfo("missing", 1)));
+        loader.loadRemainingTracks(List.of(albumInfo("counting", 120), albumInfo("missing", 1)));
         Device.until(() -> !reports.isEmpty());
         assertEquals(List.of(List.of()), reports);
     }

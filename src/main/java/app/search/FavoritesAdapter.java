@@ -45,11 +45,11 @@ public class FavoritesAdapter extends BaseAdapter {
         AsyncTask<Void, Void, List<Track>> task = new FavoritesLoadTask(store);
         task.execute();
         Single<List<Track>> favoritesLiveData = new Single<>(task);
-        favoritesLiveData.observe(check -> {
+        favoritesLiveData.observe(tracks -> {
                 // Taken before the swap, so only a load into an empty list counts. For example,
                 // going from 0 to 11 records triggers j.i.a, but going from 5 to 11 does not.
                 boolean shouldUpdate = favorites.size() == 0;
-                favorites = check;
+                favorites = tracks;
                 if (shouldUpdate && favorites.size() > 10) {
                     j.i.a(fragment);
                 }

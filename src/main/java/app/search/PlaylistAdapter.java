@@ -40,8 +40,8 @@ public class PlaylistAdapter extends BaseAdapter {
      */
     public void reloadPlaylists() {
         Single<List<Track>> playlistsLiveData = new Single<>(store.loadPlaylistTracks());
-        playlistsLiveData.observe(check -> {
-                playlists = check;
+        playlistsLiveData.observe(tracks -> {
+                playlists = tracks;
                 notifyDataSetChanged();
             });
     }

@@ -133,10 +133,10 @@ public class SearchTrackViewModel extends a.n.y {
                 item.uri);
         task.execute();
         Single<Track> trackLiveData = new Single<>(task);
-        trackLiveData.observe(check ->  {
-                details = check;
+        trackLiveData.observe(track ->  {
+                details = track;
                 loaded = true;
-                if (check != null) {
+                if (track != null) {
                     updateIcons();
                 }
                 else {

@@ -106,7 +106,7 @@ public class TrackRepository {
         // an automatic journal mode becomes WAL unless the device is low on memory
         if( journalMode == a.q.h.b_2.AUTOMATIC ) {
             ActivityManager activityManager =
-                    (ActivityManager)applicationContext.getSystemService( "activity" );
+                    (ActivityManager)applicationContext.getSystemService( Context.ACTIVITY_SERVICE );
             // A missing ActivityManager is treated like a low-memory device, so it gets TRUNCATE
             // rather than WAL.
             if( activityManager != null && !activityManager.isLowRamDevice() ) {

@@ -1,7 +1,6 @@
 package app.ui.binding;
 
 import a.b.k.j;
-import a.n.q;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -59,8 +58,7 @@ public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements
 
   @Override
   public final void onItemClick(int id, View view) {
-    int itemId = id;
-    switch(itemId) {
+    switch(id) {
       case 1: {
         // Non-premium users may hold 8 playlist tracks: at 7 the toggle runs, at 8 it runs only if
         // showUpgradeDialog returns true. Removing never calls showUpgradeDialog.
@@ -170,8 +168,6 @@ public class FavoritesTrackBinding extends FavoritesTrackBindingBase  implements
   public boolean a(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            // the observed field must be the registered live data
-            q liveData = (q) object;
             return setPlaylistIconDirty(fieldId);
 
     }

@@ -1,7 +1,6 @@
 package app.ui.binding;
 
 import a.b.k.j;
-import a.n.q;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -58,8 +57,7 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
 
   @Override
   public final void onItemClick(int id, View view) {
-    int itemId = id;
-    switch(itemId) {
+    switch(id) {
       case 1: {
         // Non-premium users may hold 16 favorites: at 15 the toggle runs, at 16 it runs only if
         // showUpgradeDialog returns true. Un-favoriting never calls showUpgradeDialog.
@@ -213,12 +211,9 @@ public class PlaylistTrackBinding extends PlaylistTrackBindingBase  implements P
   public boolean a(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            // the observed field must be the registered live data
-            q liveData = (q) object;
             return setFavoriteIconDirty(fieldId);
         }
         case 1 : {
-            q liveData = (q) object;
             return setFavoriteColorDirty(fieldId);
         }
 

@@ -1,7 +1,6 @@
 package app.ui.binding;
 
 import a.b.k.j;
-import a.n.q;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -65,8 +64,7 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
 
   @Override
   public final void onItemClick(int id, View view) {
-    int itemId = id;
-    switch(itemId) {
+    switch(id) {
       case 1: {
         SearchTrackViewModel item = this.item;
         // Unlike ids 2 and 3, this branch runs even before the model has loaded.
@@ -322,20 +320,15 @@ public class SearchTrackBinding extends SearchTrackBindingBase  implements Posit
   public boolean a(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            // the observed field must be the registered live data
-            q liveData = (q) object;
             return setPlayIconDirty(fieldId);
         }
         case 1 : {
-            q liveData = (q) object;
             return setFavoriteIconDirty(fieldId);
         }
         case 2 : {
-            q liveData = (q) object;
             return setPlaylistIconDirty(fieldId);
         }
         case 3 : {
-            q liveData = (q) object;
             return setFavoriteColorDirty(fieldId);
         }
 

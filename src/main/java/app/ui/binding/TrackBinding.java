@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import a.n.q;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -145,8 +144,6 @@ public class TrackBinding extends TrackBindingBase  implements PositionClickList
   public boolean a(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            // the observed field must be the registered live data
-            q liveData = (q) object;
             return setVisibleDirty(fieldId);
 
     }
